@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.navigation.Navigation;
+
+import com.fentaro.musicplayer.ui.common.songs.AppImage;
+import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys;
+import com.fentaro.musicplayer.ui.playlist.songs.PlaylistSongsFragment;
+import com.fentaro.musicplayer.utils.Analytics;
+import com.fentaro.musicplayer.utils.AnalyticsEvent;
+import com.fentaro.musicplayer.utils.NavigationUtils;
+import com.fentaro.musicplayer.utils.PreferenceFlags;
+import com.mousiki.shared.data.models.Artist;
+import com.mousiki.shared.domain.models.ChartItem;
+
+import java.util.List;
+
+import stream.freemusicplayer.youtube.music.app.R;
+
+/**
+ * Holder for a chart card. Only the title is bound per item; the click handler resolves its chart
+ * from the shared list at click time.
+ */
+public final class ChartViewHolder extends BaseViewHolder<ChartItem> {
+    private final ItemHomeChartBinding binding;
+    private final List<ChartItem> items;
+    private final TextView titleView;
+
+    public ChartViewHolder(ItemHomeChartBinding binding, List<ChartItem> items) {
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(items, "items");
+        CardView root = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        this.binding = binding;
+        this.items = items;
+        TextView textView = binding.txtTitle;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitle");
+        this.titleView = textView;
+        // The handler is bound once here, not in bindItem, so it cannot capture an item and must
+        // look one up by position.
+        CardView cardView = binding.cardView;
+        Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardView");
+        // Opens the chart's playlist when the card is clicked
+        final class OpenChartAction extends Lambda implements Function1 {
+            OpenChartAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object arg) {
+                onClick((View) arg);
+                return Unit.INSTANCE;
+            }
+
+            public final void onClick(View it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                // getAdapterPosition is negative while the holder has no position, such as during
+                // removal, and those clicks are ignored. The list must match the adapter contents
+                // at that index.
+                if (ChartViewHolder.this.getAdapterPosition() >= 0) {
+                    ChartItem chart = ChartViewHolder.this.getItems().get(ChartViewHolder.this.getAdapterPosition());
+                    // The chart is passed as an Artist under the same "artist" key artist items
+                    // use. Its playlist id is also sent separately.
+                    Artist artist = new Artist(chart.getTitle(), "US", chart.getPlaylistId(), null, 8, null);
+                    Bundle bundle = BundleBuilder.bundleOf(ArgumentFactory.pairOf(PlaylistSongsFragment.ARG_PLAYLIST_ID.getKey(), chart.getPlaylistId()), ArgumentFactory.pairOf("artist", artist), ArgumentFactory.pairOf(SongsArgumentKeys.IMAGE.getKey(), new AppImage.AppImageName(chart.getImageName())));
+                    View itemView = ChartViewHolder.this.itemView;
+                    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                    NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle, null, null, 12, null);
+                    PreferenceFlags preferenceFlags = PreferenceFlags.INSTANCE;
+                    // Shares the first-click flag with artist items, so the event is logged only
+                    // for whichever is clicked first.
+                    if (!preferenceFlags.isFirstClickTracked()) {
+                        preferenceFlags.setFirstClickTracked(true);
+                        Analytics.tracker.logEvent(new AnalyticsEvent("chart"));
+                    }
+                }
+            }
+        }
+        ViewClickBinder.bindClick(cardView, new OpenChartAction());
+    }
+
+    public final List<ChartItem> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public void bindItem(ChartItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        this.titleView.setText(item.getTitle());
+    }
+}

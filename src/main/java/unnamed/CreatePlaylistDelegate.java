@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentaro.musicplayer.ui.playlist.create.AddTrackToPlaylistFragment;
+import com.mousiki.shared.domain.models.HomeEntry;
+import com.mousiki.shared.domain.models.MusicTrack;
+import com.mousiki.shared.domain.models.MusicTrackExtensions;
+
+import java.util.List;
+
+import stream.freemusicplayer.youtube.music.app.R;
+
+/**
+ * Delegate for LibraryItem.CreatePlaylist entries. It shows a card that opens the create-playlist
+ * screen.
+ */
+public final class CreatePlaylistDelegate extends AbstractItemAdapter<List<? extends HomeEntry>> {
+
+    public final class CreatePlaylistViewHolder extends RecyclerView.ViewHolder {
+
+        private final CardView cardView;
+
+        // Opens the create-playlist screen when the card is clicked.
+        final class OpenCreatePlaylistClick extends rl1 implements mk1 {
+            OpenCreatePlaylistClick() {
+                super(1);
+            }
+
+            @Override
+            public Object h(Object o) {
+                handleClick((View) o);
+                return hg1.a;
+            }
+
+            public final void handleClick(View view) {
+                // The tracks argument is built from MusicTrack.Companion, not from any item in the
+                // list.
+                androidx.navigation.x.a(CreatePlaylistViewHolder.this.itemView).n(R.id.action_libraryFragment_to_createPlaylistFragment, BundleBuilder.build(ArgumentFactory.create(AddTrackToPlaylistFragment.Companion.tracksKey(), MusicTrackExtensions.toArgument(MusicTrack.Companion))));
+            }
+        }
+
+        public CreatePlaylistViewHolder(View view) {
+            super(view);
+            View titleView = view.findViewById(R.id.txtTitle);
+            TextView textView = (TextView) titleView;
+            View cardViewById = view.findViewById(R.id.cardView);
+            CardView cardView = (CardView) cardViewById;
+            this.cardView = cardView;
+            // The listener is bound once per holder, at construction. Recycled holders keep it, so
+            // nothing needs to be rebound per position.
+            ViewClickBinder.bindClick(cardView, new OpenCreatePlaylistClick());
+        }
+    }
+
+    public CreatePlaylistDelegate(LibraryViewModel libraryViewModel) {
+        super();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        // Passes false so the view is not attached to the parent, because RecyclerView attaches
+        // item views itself.
+        View view = ItemInflater.inflate$default(viewGroup, R.layout.item_library_create_new_playlist, false, 2, null);
+        return new CreatePlaylistViewHolder(view);
+    }
+
+    @Override
+    public boolean isForViewType(List<? extends HomeEntry> items, int position) {
+        // position must be a valid index into items, or get throws IndexOutOfBoundsException.
+        return items.get(position) instanceof LibraryItem.CreatePlaylist;
+    }
+
+    @Override
+    public void onBindViewHolder(List<? extends HomeEntry> items, int position, RecyclerView.ViewHolder holder) {
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.navigation.x;
+
+import com.fentaro.musicplayer.ui.common.songs.AppImage;
+import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys;
+import com.fentaro.musicplayer.ui.playlist.songs.PlaylistSongsFragment;
+import com.fentaro.musicplayer.utils.Analytics;
+import com.fentaro.musicplayer.utils.AnalyticsEvent;
+import com.fentaro.musicplayer.utils.NavigationUtils;
+import com.fentaro.musicplayer.utils.PreferenceFlags;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.mousiki.shared.data.models.Artist;
+import com.mousiki.shared.domain.models.GenreMusic;
+
+import org.jetbrains.annotations.NotNull;
+
+import stream.freemusicplayer.youtube.music.app.R;
+
+/**
+ * Binds one genre tile: title, category drawable, background colours and click navigation. Every
+ * bind overwrites all of these, so a recycled holder shows only the current genre.
+ */
+public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
+
+    private final View rootView;
+    private final ImageView categoryImage;
+    private final ImageView backgroundImage;
+    private final CardView cardImage;
+    private final TextView titleView;
+
+    public GenreViewHolder(@NotNull View view) {
+        super(view);
+        rootView = view;
+        View findViewById = view.findViewById(R.id.imgCategory);
+        categoryImage = (ImageView) findViewById;
+        View findViewById2 = view.findViewById(R.id.backgroundCategory);
+        backgroundImage = (ImageView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.cardImgCategory);
+        cardImage = (CardView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.txtTitle);
+        titleView = (TextView) findViewById4;
+    }
+
+    @Override
+    public void bind(@NotNull GenreMusic genreMusic) {
+        titleView.setText(genreMusic.getTitle());
+        ImageView imageView = this.categoryImage;
+        View view = this.itemView;
+        Context context = view.getContext();
+        // The drawable is resolved with the item view's context, so it follows the current theme
+        // and resources.
+        imageView.setImageDrawable(GenreMusicExt.getImageDrawable(genreMusic, context));
+        View findViewById = this.rootView.findViewById(R.id.cardView);
+        // The click target is the inner cardView, not the whole row.
+        ViewClickBinder.bind(findViewById, new GenreClickHandler(genreMusic));
+        // One shared touch listener instance serves every row; it holds no per-genre state.
+        this.rootView.setOnTouchListener(GenreTouchListener.INSTANCE);
+        // parseColor throws IllegalArgumentException on a colour string it cannot read, for
+        // example "#GG0000". The error is reported to Crashlytics and binding goes on, but a
+        // recycled tile then keeps the colours of its previous genre.
+        try {
+            // Accepts "#RRGGBB" or "#AARRGGBB". For example, "#FF5722" is 0xFFFF5722 and
+            // "#80FF5722" is half transparent.
+            int parseColor = Color.parseColor(genreMusic.getBackgroundColor());
+            this.backgroundImage.setBackgroundColor(parseColor);
+            this.cardImage.setCardBackgroundColor(parseColor);
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    /**
+     * Captures the genre at bind time, so a click opens that genre even if the list changes later.
+     */
+    final class GenreClickHandler extends rl1 implements mk1 {
+        private final GenreMusic genreMusic;
+
+        GenreClickHandler(GenreMusic genreMusic) {
+            super(1);
+            this.genreMusic = genreMusic;
+        }
+
+        public void onClick(@NotNull View it) {
+            // 8: default-argument mask for the omitted fourth constructor argument
+            Artist artist = new Artist(genreMusic.getTitle(), "US", genreMusic.getChannelId(), null, 8, null);
+            // The channel id is passed both as the playlist extra id and inside the artist, so the
+            // opened screen can read it either way.
+            Bundle bundle = r4.a(
+                    zf1.a(PlaylistSongsFragment.Companion.getExtraId(), genreMusic.getChannelId()),
+                    zf1.a("artist", artist),
+                    zf1.a(
+                            SongsArgumentKeys.Companion.getExtraImage(),
+                            new AppImage.AppImageName(genreMusic.getImageName())
+                    )
+            );
+            View itemView = GenreViewHolder.this.itemView;
+            // 12: default-argument mask for the two trailing optional arguments
+            NavigationUtils.navigateSafe(x.a(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle, null, null, 12, null);
+            // The genre click event is only logged once
+            if (!PreferenceFlags.INSTANCE.isGenreEventLogged()) {
+                // The flag is set before the event is sent. If logging throws, the event is not
+                // retried on a later click.
+                PreferenceFlags.INSTANCE.setGenreEventLogged(true);
+                Analytics.INSTANCE.logEvent(new AnalyticsEvent("genre"));
+            }
+        }
+
+        /**
+         * Delegates to onClick. The argument must be a View, or the cast throws
+         * ClassCastException.
+         */
+        @Override
+        public Object h(Object o1) {
+            onClick((View) o1);
+            return hg1.a;
+        }
+    }
+}

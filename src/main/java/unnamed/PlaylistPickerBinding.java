@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import stream.freemusicplayer.youtube.music.app.R;
+
+/**
+ * Only the button and the list are kept. The LinearLayout root is taken but not stored.
+ */
+public final class PlaylistPickerBinding implements ViewBinding {
+  public final MaterialButton createPlaylistButton;
+
+  public final RecyclerView recyclerView;
+
+  private PlaylistPickerBinding(LinearLayout rootView,
+      MaterialButton createPlaylistButton, RecyclerView recyclerView) {
+    this.createPlaylistButton = createPlaylistButton;
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Both views are required, and the first missing one is named in the NullPointerException.
+   * rootView must be a LinearLayout, or the cast fails.
+   */
+  public static PlaylistPickerBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnCreatePlaylist;
+      MaterialButton createPlaylistButton = rootView.findViewById(id);
+      if (createPlaylistButton == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new PlaylistPickerBinding((LinearLayout) rootView, createPlaylistButton, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
