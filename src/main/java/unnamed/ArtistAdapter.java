@@ -6,6 +6,8 @@ import com.mousiki.shared.data.models.Artist;
 
 import stream.freemusicplayer.youtube.music.app.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List adapter that inflates item_home_artist for each row and wraps it in an ArtistViewHolder.
  */

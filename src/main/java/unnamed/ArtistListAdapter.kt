@@ -16,7 +16,7 @@ class ArtistListAdapter : AbstractItemAdapter<List<HomeEntry>>() {
         return ArtistListViewHolder(view)
     }
 
-    override fun isItemType(item: List<HomeEntry>, position: Int): Boolean {
+    override fun isForViewType(item: List<HomeEntry>, position: Int): Boolean {
         return item[position] is HomeItem.ArtistItem
     }
 

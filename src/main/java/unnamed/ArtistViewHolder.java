@@ -22,6 +22,11 @@ import com.squareup.picasso.RequestCreator;
 
 import stream.freemusicplayer.youtube.music.app.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Binds one Artist item: its name, a square image sized from 180dp, and a click that opens that
  * artist's songs screen.
@@ -84,16 +89,16 @@ public final class ArtistViewHolder extends BaseViewHolder<Artist> {
                 // The handler captures this bind's artist. A new handler is bound on every bind,
                 // so a recycled row opens the artist it currently shows.
                 bundle.putParcelable("artist", artist);
-                bundle.putParcelable(SongsArgumentKeys.IMAGE.getKey(), new AppImage.AppImageUrl(artist.getImageFullPath(), null, 2, null));
+                bundle.putParcelable(SongsArgumentKeys.APP_IMAGE, new AppImage.AppImageUrl(artist.getImageFullPath()));
                 View itemView = ArtistViewHolder.this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_artistSongsFragment, bundle, null, null, 12, null);
+                NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_artistSongsFragment, bundle);
                 PreferenceFlags preferenceFlags = PreferenceFlags.INSTANCE;
                 // The first-click flag is shared with chart cards, so only the very first item
                 // click of either kind logs an event.
                 if (!preferenceFlags.isFirstClickTracked()) {
                     preferenceFlags.setFirstClickTracked(true);
-                    Analytics.tracker.logEvent(new AnalyticsEvent("artist"));
+                    Analytics.INSTANCE.logEvent(new AnalyticsEvent("artist"));
                 }
             }
         }

@@ -6,6 +6,8 @@ import com.mousiki.shared.domain.models.ChartItem;
 
 import stream.freemusicplayer.youtube.music.app.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapter for chart cards using the item_home_chart layout.
  */

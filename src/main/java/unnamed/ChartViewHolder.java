@@ -21,6 +21,14 @@ import java.util.List;
 
 import stream.freemusicplayer.youtube.music.app.R;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import static androidx.core.os.BundleKt.bundleOf;
+
 /**
  * Holder for a chart card. Only the title is bound per item; the click handler resolves its chart
  * from the shared list at click time.
@@ -66,17 +74,17 @@ public final class ChartViewHolder extends BaseViewHolder<ChartItem> {
                     ChartItem chart = ChartViewHolder.this.getItems().get(ChartViewHolder.this.getAdapterPosition());
                     // The chart is passed as an Artist under the same "artist" key artist items
                     // use. Its playlist id is also sent separately.
-                    Artist artist = new Artist(chart.getTitle(), "US", chart.getPlaylistId(), null, 8, null);
-                    Bundle bundle = BundleBuilder.bundleOf(ArgumentFactory.pairOf(PlaylistSongsFragment.ARG_PLAYLIST_ID.getKey(), chart.getPlaylistId()), ArgumentFactory.pairOf("artist", artist), ArgumentFactory.pairOf(SongsArgumentKeys.IMAGE.getKey(), new AppImage.AppImageName(chart.getImageName())));
+                    Artist artist = new Artist(chart.getTitle(), "US", chart.getPlaylistId());
+                    Bundle bundle = bundleOf(TuplesKt.to(PlaylistSongsFragment.ARG_PLAYLIST_ID, chart.getPlaylistId()), TuplesKt.to("artist", artist), TuplesKt.to(SongsArgumentKeys.APP_IMAGE, new AppImage.AppImageName(chart.getImageName())));
                     View itemView = ChartViewHolder.this.itemView;
                     Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                    NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle, null, null, 12, null);
+                    NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle);
                     PreferenceFlags preferenceFlags = PreferenceFlags.INSTANCE;
                     // Shares the first-click flag with artist items, so the event is logged only
                     // for whichever is clicked first.
                     if (!preferenceFlags.isFirstClickTracked()) {
                         preferenceFlags.setFirstClickTracked(true);
-                        Analytics.tracker.logEvent(new AnalyticsEvent("chart"));
+                        Analytics.INSTANCE.logEvent(new AnalyticsEvent("chart"));
                     }
                 }
             }

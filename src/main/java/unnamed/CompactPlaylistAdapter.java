@@ -10,6 +10,8 @@ import androidx.cardview.widget.CardView;
 import com.fentaro.musicplayer.ui.common.songs.AppImage;
 import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys;
 import com.fentaro.musicplayer.ui.playlist.songs.PlaylistSongsFragment;
+import androidx.navigation.Navigation;
+
 import com.fentaro.musicplayer.utils.AnalyticsEvent;
 import com.fentaro.musicplayer.utils.Analytics;
 import com.fentaro.musicplayer.utils.NavigationUtils;
@@ -25,6 +27,15 @@ import java.util.List;
 
 import stream.freemusicplayer.youtube.music.app.R;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import static androidx.core.os.BundleKt.bundleOf;
+
 /**
  * Lists compact playlist cards. Tapping a card opens that playlist's songs screen.
  */
@@ -34,12 +45,12 @@ public final class CompactPlaylistAdapter extends BaseListAdapter<CompactPlaylis
     public CompactPlaylistAdapter(List<CompactPlaylist> items) {
         super();
         Intrinsics.checkNotNullParameter(items, "items");
-        setDataItems(CollectionUtils.toMutableList(items));
+        setItems(CollectionsKt.toMutableList(items));
         layoutRes = R.layout.item_home_compact_playlist;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return layoutRes;
     }
 
@@ -83,13 +94,13 @@ public final class CompactPlaylistAdapter extends BaseListAdapter<CompactPlaylis
                         CompactPlaylist playlist = ViewHolder.this.getItems().get(ViewHolder.this.getAdapterPosition());
                         // The playlist is passed as an Artist built from its title and playlist
                         // id, with a fixed "US" value.
-                        Artist artist = new Artist(playlist.getTitle(), "US", playlist.getPlaylistId(), null, 8, null);
+                        Artist artist = new Artist(playlist.getTitle(), "US", playlist.getPlaylistId());
                         // The arguments carry the playlist id, that Artist under "artist", and the
                         // featured image URL as the screen's image.
-                        Bundle bundle2 = BundleBuilder.bundleOf(ArgumentFactory.to(PlaylistSongsFragment.Companion.getPlaylistIdKey(), playlist.getPlaylistId()), ArgumentFactory.to("artist", artist), ArgumentFactory.to(SongsArgumentKeys.Companion.getAppImageKey(), new AppImage.AppImageUrl(playlist.getFeaturedImage(), null, 2, null)));
+                        Bundle bundle2 = bundleOf(TuplesKt.to(PlaylistSongsFragment.ARG_PLAYLIST_ID, playlist.getPlaylistId()), TuplesKt.to("artist", artist), TuplesKt.to(SongsArgumentKeys.APP_IMAGE, new AppImage.AppImageUrl(playlist.getFeaturedImage())));
                         View itemView = ViewHolder.this.itemView;
                         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                        NavigationUtils.navigateSafe(androidx.navigation.x.a(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle2, null, null, 12, null);
+                        NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle2);
 
                         // The analytics event is only logged the first time
                         PreferenceFlags preferenceFlags = PreferenceFlags.INSTANCE;
@@ -113,7 +124,7 @@ public final class CompactPlaylistAdapter extends BaseListAdapter<CompactPlaylis
                 }
             }
             // The listener is attached to the card, not the whole item view.
-            ViewClickBinder.onClick(cardView, new OnCardClick());
+            ViewClickBinder.bindClick(cardView, new OnCardClick());
         }
 
         @Override

@@ -16,7 +16,7 @@ class CompactPlaylistSectionAdapter : AbstractItemAdapter<List<HomeEntry>>() {
         return CompactPlaylistSectionViewHolder(view)
     }
 
-    override fun isItemType(item: List<HomeEntry>, position: Int): Boolean {
+    override fun isForViewType(item: List<HomeEntry>, position: Int): Boolean {
         return item[position] is HomeItem.CompactPlaylists
     }
 
@@ -41,6 +41,6 @@ class CompactPlaylistSectionAdapter : AbstractItemAdapter<List<HomeEntry>>() {
          * Spacing reported through HeaderView: 24dp converted to pixels for this context's
          * density.
          */
-        override fun getItemSpacing(): Int = itemView.context.dpToPixel(24f)
+        override fun getHeaderHeight(): Int = itemView.context.dpToPixel(24f)
     }
 }

@@ -30,6 +30,10 @@ public final class ErrorListBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public static ErrorListBinding bind(View rootView) {
     int id;
     missingId: {

@@ -8,11 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.navigation.x;
+import androidx.navigation.Navigation;
 
 import com.fentaro.musicplayer.ui.common.songs.AppImage;
 import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys;
 import com.fentaro.musicplayer.ui.playlist.songs.PlaylistSongsFragment;
+import com.fentaro.musicplayer.ui.searchyoutube.GenreAdapter.CardTouchScaleListener;
 import com.fentaro.musicplayer.utils.Analytics;
 import com.fentaro.musicplayer.utils.AnalyticsEvent;
 import com.fentaro.musicplayer.utils.NavigationUtils;
@@ -24,6 +25,13 @@ import com.mousiki.shared.domain.models.GenreMusic;
 import org.jetbrains.annotations.NotNull;
 
 import stream.freemusicplayer.youtube.music.app.R;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import static androidx.core.os.BundleKt.bundleOf;
 
 /**
  * Binds one genre tile: title, category drawable, background colours and click navigation. Every
@@ -51,7 +59,7 @@ public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
     }
 
     @Override
-    public void bind(@NotNull GenreMusic genreMusic) {
+    public void bindItem(@NotNull GenreMusic genreMusic) {
         titleView.setText(genreMusic.getTitle());
         ImageView imageView = this.categoryImage;
         View view = this.itemView;
@@ -61,9 +69,9 @@ public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
         imageView.setImageDrawable(GenreMusicExt.getImageDrawable(genreMusic, context));
         View findViewById = this.rootView.findViewById(R.id.cardView);
         // The click target is the inner cardView, not the whole row.
-        ViewClickBinder.bind(findViewById, new GenreClickHandler(genreMusic));
+        ViewClickBinder.bindClick(findViewById, new GenreClickHandler(genreMusic));
         // One shared touch listener instance serves every row; it holds no per-genre state.
-        this.rootView.setOnTouchListener(GenreTouchListener.INSTANCE);
+        this.rootView.setOnTouchListener(CardTouchScaleListener.INSTANCE);
         // parseColor throws IllegalArgumentException on a colour string it cannot read, for
         // example "#GG0000". The error is reported to Crashlytics and binding goes on, but a
         // recycled tile then keeps the colours of its previous genre.
@@ -81,7 +89,7 @@ public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
     /**
      * Captures the genre at bind time, so a click opens that genre even if the list changes later.
      */
-    final class GenreClickHandler extends rl1 implements mk1 {
+    final class GenreClickHandler extends Lambda implements Function1 {
         private final GenreMusic genreMusic;
 
         GenreClickHandler(GenreMusic genreMusic) {
@@ -90,21 +98,19 @@ public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
         }
 
         public void onClick(@NotNull View it) {
-            // 8: default-argument mask for the omitted fourth constructor argument
-            Artist artist = new Artist(genreMusic.getTitle(), "US", genreMusic.getChannelId(), null, 8, null);
+            Artist artist = new Artist(genreMusic.getTitle(), "US", genreMusic.getChannelId());
             // The channel id is passed both as the playlist extra id and inside the artist, so the
             // opened screen can read it either way.
-            Bundle bundle = r4.a(
-                    zf1.a(PlaylistSongsFragment.Companion.getExtraId(), genreMusic.getChannelId()),
-                    zf1.a("artist", artist),
-                    zf1.a(
-                            SongsArgumentKeys.Companion.getExtraImage(),
+            Bundle bundle = bundleOf(
+                    TuplesKt.to(PlaylistSongsFragment.ARG_PLAYLIST_ID, genreMusic.getChannelId()),
+                    TuplesKt.to("artist", artist),
+                    TuplesKt.to(
+                            SongsArgumentKeys.APP_IMAGE,
                             new AppImage.AppImageName(genreMusic.getImageName())
                     )
             );
             View itemView = GenreViewHolder.this.itemView;
-            // 12: default-argument mask for the two trailing optional arguments
-            NavigationUtils.navigateSafe(x.a(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle, null, null, 12, null);
+            NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle);
             // The genre click event is only logged once
             if (!PreferenceFlags.INSTANCE.isGenreEventLogged()) {
                 // The flag is set before the event is sent. If logging throws, the event is not
@@ -119,9 +125,9 @@ public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
          * ClassCastException.
          */
         @Override
-        public Object h(Object o1) {
+        public Object invoke(Object o1) {
             onClick((View) o1);
-            return hg1.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -3,9 +3,7 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.AbstractItemAdapter
-import com.fentaro.musicplayer.utils.dpToPx
-import com.fentaro.musicplayer.utils.inflate
+import com.fentaro.musicplayer.utils.dpToPixel
 import com.mousiki.shared.domain.models.GenreMusic
 import com.mousiki.shared.domain.models.HomeEntry
 import com.mousiki.shared.ui.home.model.HomeItem
@@ -40,7 +38,7 @@ class GenresSectionDelegate :
 
         init {
             val context = itemView.context
-            val itemGap = context.dpToPx(8f)
+            val itemGap = context.dpToPixel(8f)
             view.findViewById<RecyclerView>(R.id.recyclerView).apply {
                 // The decoration is added once in init. Adding it in bind would stack extra
                 // spacing on every rebind. Two columns, 8 dp gaps, outer edges included.

@@ -10,13 +10,10 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.AbstractItemAdapter
 import com.fentaro.musicplayer.utils.NavigationUtils
 import com.fentaro.musicplayer.utils.TitleResolver
-import com.fentaro.musicplayer.utils.bindClick
-import com.fentaro.musicplayer.utils.dpToPx
+import com.fentaro.musicplayer.utils.dpToPixel
 import com.fentaro.musicplayer.utils.headerTitle
-import com.fentaro.musicplayer.utils.inflate
 import com.mousiki.shared.domain.models.HomeEntry
 import com.mousiki.shared.ui.home.model.HeaderItem
 import stream.freemusicplayer.youtube.music.app.R
@@ -101,7 +98,7 @@ class HeaderDelegate(viewModel: HomeViewModel) :
                 HeaderItem.ArtistsHeader -> 56f
                 HeaderItem.AllGenresHeader -> 40f
             }
-            return itemView.context.dpToPx(height)
+            return itemView.context.dpToPixel(height)
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-import androidx.lifecycle.g0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fentaro.musicplayer.MusicApp;
 import com.fentaro.musicplayer.player.services.MusicPlayerService;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single shared instance. The queue lives in a static field, so every caller sees the same list,
  * and null means no queue has been set yet.
  */
-public final class PlaybackController extends g0<MusicTrack> {
+public final class PlaybackController extends MutableLiveData<MusicTrack> {
     private static List<MusicTrack> queue;
     public static final PlaybackController instance = new PlaybackController();
 
@@ -54,14 +54,14 @@ public final class PlaybackController extends g0<MusicTrack> {
 
     // Resolves the track after the current one according to the play mode.
     private final MusicTrack nextTrack() {
-        // Returns null when there is no queue, the queue is empty, or f() gives null.
+        // Returns null when there is no queue, the queue is empty, or getValue() gives null.
         List<MusicTrack> list = queue;
         if (list != null) {
             boolean inRange = false;
             if (list.isEmpty()) {
                 return null;
             }
-            MusicTrack track = f();
+            MusicTrack track = getValue();
             if (track != null) {
                 switch (AppSettings.instance.getPlayMode()) {
                     case SEQUENTIAL:
@@ -110,7 +110,7 @@ public final class PlaybackController extends g0<MusicTrack> {
             if (list.isEmpty()) {
                 return null;
             }
-            MusicTrack track = f();
+            MusicTrack track = getValue();
             if (track != null) {
                 switch (AppSettings.instance.getPlayMode()) {
                     case SEQUENTIAL:
@@ -151,7 +151,7 @@ public final class PlaybackController extends g0<MusicTrack> {
     public final void skipToPrevious() {
         MusicTrack musicTrack = previousTrack();
         if (musicTrack != null) {
-            o(musicTrack);
+            postValue(musicTrack);
             play();
         }
     }
@@ -159,7 +159,7 @@ public final class PlaybackController extends g0<MusicTrack> {
     public final void playQueue(MusicTrack currentTrack, List<MusicTrack> queue) {
         // The same track, by equals, only resumes playback. The queue is left untouched and
         // nothing is published.
-        if (Intrinsics.areEqual(f(), currentTrack)) {
+        if (Intrinsics.areEqual(getValue(), currentTrack)) {
             resume();
             return;
         }
@@ -171,7 +171,7 @@ public final class PlaybackController extends g0<MusicTrack> {
         }
         List<MusicTrack> oldQueue = list;
         unnamed.PlaybackController.queue = queue;
-        o(currentTrack);
+        postValue(currentTrack);
         play();
         syncQueue(oldQueue, queue);
     }
@@ -199,8 +199,8 @@ public final class PlaybackController extends g0<MusicTrack> {
 
     public final void scheduleTimer(int seconds) {
         Intent it;
-        // The timer request is sent only while f() returns non-null.
-        if (ServiceUtils.isAvailable(MusicApp.Companion.getContext()) && f() != null) {
+        // The timer request is sent only while getValue() returns non-null.
+        if (ServiceUtils.isAvailable(MusicApp.Companion.getContext()) && getValue() != null) {
             it = new Intent(MusicApp.Companion.getContext(),
                     MusicPlayerService.class);
             it.putExtra("schedule-timer", seconds);
@@ -233,7 +233,7 @@ public final class PlaybackController extends g0<MusicTrack> {
     }
 
     /**
-     * Inserts track right after each entry whose id matches the id from f(). The match is by id,
+     * Inserts track right after each entry whose id matches the id from getValue(). The match is by id,
      * not equals. With no queue set, nothing changes.
      */
     public final void addAfterCurrent(MusicTrack track) {
@@ -242,7 +242,7 @@ public final class PlaybackController extends g0<MusicTrack> {
         if (list != null) {
             for (MusicTrack it : list) {
                 newQueue.add(it);
-                MusicTrack current = f();
+                MusicTrack current = getValue();
                 if (Intrinsics.areEqual(it.getId(),
                         current == null ? null : current.getId())) {
                     newQueue.add(track);
@@ -264,7 +264,7 @@ public final class PlaybackController extends g0<MusicTrack> {
         // Unlike playQueue, this always publishes and asks the service to prepare ("prepare_cue")
         // rather than play.
         unnamed.PlaybackController.queue = queue;
-        o(currentTrack);
+        postValue(currentTrack);
         prepareCue();
         QueueRepository.instance.update(queue);
     }
@@ -277,7 +277,7 @@ public final class PlaybackController extends g0<MusicTrack> {
      * Matches by id, whereas playQueue compares whole tracks with equals.
      */
     public final boolean isCurrentTrack(MusicTrack musicTrack) {
-        MusicTrack value = f();
+        MusicTrack value = getValue();
         if (value == null) {
             return false;
         }
@@ -307,7 +307,7 @@ public final class PlaybackController extends g0<MusicTrack> {
     public final void skipToNext() {
         MusicTrack musicTrack = nextTrack();
         if (musicTrack != null) {
-            o(musicTrack);
+            postValue(musicTrack);
             play();
         }
     }

@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.AbstractItemAdapter
-import com.fentaro.musicplayer.utils.inflate
 import com.mousiki.shared.domain.models.HomeEntry
 import com.mousiki.shared.ui.home.model.HomeItem
 import stream.freemusicplayer.youtube.music.app.R
@@ -37,7 +35,7 @@ class SimplePlaylistSectionDelegate :
         fun bind(section: HomeItem.SimplePlaylists) {
             // Each bind builds a new adapter for this section's playlists, replacing whatever a
             // recycled holder showed before.
-            val adapter = SimplePlaylistAdapter(section.playlists)
+            val adapter = CompactPlaylistAdapter(section.playlists)
             sectionRecycler.adapter = adapter
             txtTitle.text = section.title
         }

@@ -9,12 +9,12 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.common.recyclerview.setUp
-import com.fentaro.musicplayer.databinding.FragmentHomeBinding
 import com.fentaro.musicplayer.player.services.PlaybackStateSource
 import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.utils.viewBinding
 import stream.freemusicplayer.youtube.music.app.R
 import unnamed.BaseFragment
+import unnamed.ErrorListBinding
 import unnamed.HomeAdapter
 import unnamed.HomeViewModel
 import unnamed.PlaybackState
@@ -29,7 +29,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home) {
     override val viewModel: HomeViewModel by viewModels { HomeViewModelFactory() }
 
     override val title: String by lazy { getString(R.string.app_name) }
-    private val binding by viewBinding(FragmentHomeBinding::bind)
+    private val binding by viewBinding(ErrorListBinding::bind)
     private val progressBar get() = binding.progressBar
     private val recyclerView get() = binding.recyclerView
     private val adapter by lazy {
@@ -63,11 +63,11 @@ class HomeFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recyclerView.h(HomeItemDecoration())
+        recyclerView.addItemDecoration(HomeItemDecoration())
         recyclerView.adapter = adapter
         recyclerView.setUp()
         // The status bar colour is recomputed on every scroll step.
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -97,12 +97,12 @@ class HomeFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home) {
     // Fades the status bar while the chart header at the top scrolls out of view
     private fun updateStatusBarColor() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisiblePosition = layoutManager.b2()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
         val firstVisibleItem = Rect()
         // If no view is returned, the Rect stays all zeros and visibleBottom is 0, which falls
         // into the opaque branch.
-        layoutManager.D(firstVisiblePosition)?.getGlobalVisibleRect(firstVisibleItem)
+        layoutManager.findViewByPosition(firstVisiblePosition)?.getGlobalVisibleRect(firstVisibleItem)
         val visibleBottom = firstVisibleItem.bottom.toFloat()
 
         val defaultColor =

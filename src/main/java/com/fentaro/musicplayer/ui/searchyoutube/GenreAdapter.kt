@@ -16,7 +16,7 @@ import com.fentaro.musicplayer.ui.playlist.songs.PlaylistSongsFragment
 import com.fentaro.musicplayer.utils.Analytics
 import com.fentaro.musicplayer.utils.AnalyticsEvent
 import com.fentaro.musicplayer.utils.PreferenceFlags
-import com.fentaro.musicplayer.utils.navigateTo
+import com.fentaro.musicplayer.utils.NavigationUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mousiki.shared.data.models.Artist
 import com.mousiki.shared.domain.models.DisplayableItem
@@ -27,7 +27,7 @@ import unnamed.imageDrawable
 import unnamed.inflate
 import unnamed.resetScale
 import unnamed.scale
-import unnamed.setOnSingleClickListener
+import unnamed.bindClick
 
 /**
  * categoryId is the navigation action used for every genre click in this adapter.
@@ -45,18 +45,18 @@ class GenreAdapter(
         fun bind(genreMusic: GenreMusic) {
             titleView.text = genreMusic.title
             categoryImage.setImageDrawable(genreMusic.imageDrawable(rootView.context))
-            rootView.findViewById<ViewGroup>(R.id.cardView).setOnSingleClickListener {
+            rootView.findViewById<ViewGroup>(R.id.cardView).bindClick {
                 val bundle = Bundle()
                 // The destination receives three arguments: the playlist id under its argument
                 // key, an Artist built from the genre title, a fixed "US" and the playlist id, and
                 // the image name wrapped as an AppImage.
-                bundle.putString(PlaylistSongsFragment.getArgumentKey(), genreMusic.playlistId)
+                bundle.putString(PlaylistSongsFragment.ARG_PLAYLIST_ID, genreMusic.playlistId)
                 bundle.putParcelable("artist", Artist(genreMusic.title, "US", genreMusic.playlistId))
                 bundle.putParcelable(SongsArgumentKeys.APP_IMAGE, AppImage.AppImageName(genreMusic.imageName))
-                Navigation.findNavController(itemView).navigateTo(categoryId, bundle)
+                NavigationUtils.navigate(Navigation.findNavController(itemView), categoryId, bundle)
                 // Log Genre Select Event
-                if (!PreferenceFlags.hasGenreSelectLogged()) {
-                    PreferenceFlags.onGenreSelectLogged(true)
+                if (!PreferenceFlags.isGenreEventLogged) {
+                    PreferenceFlags.isGenreEventLogged = true
                     Analytics.logEvent(AnalyticsEvent("genre"))
                 }
             }
@@ -104,7 +104,7 @@ class GenreAdapter(
      * A press scales the card to 0.97. Any action other than down or move, such as up or cancel,
      * restores the scale. Returning false lets the touch continue to normal view handling.
      */
-    private object CardTouchScaleListener : View.OnTouchListener {
+    object CardTouchScaleListener : View.OnTouchListener {
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             when {
                 event.action == MotionEvent.ACTION_DOWN -> {

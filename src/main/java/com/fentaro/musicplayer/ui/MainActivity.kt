@@ -1,0 +1,54 @@
+package com.fentaro.musicplayer.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.setupWithNavController
+import stream.freemusicplayer.youtube.music.app.R
+import unnamed.ActivityMainBinding
+
+class MainActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityMainBinding
+        private set
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        val topLevel = setOf(R.id.homeFragment, R.id.mainSearchFragment, R.id.libraryFragment)
+        setupActionBarWithNavController(navController, AppBarConfiguration(topLevel))
+        binding.bottomNavView.setupWithNavController(navController)
+    }
+
+    override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
+
+    /** Shows the player panel collapsed to the mini player. */
+    fun collapsePlayer() {
+        binding.motionLayout.transitionToState(R.id.collapsed)
+    }
+
+    fun isPlayerExpanded(): Boolean = binding.motionLayout.currentState == R.id.expanded
+
+    /** Makes room for the player before a song starts. */
+    fun prepareForPlayback() {
+        collapsePlayer()
+    }
+
+    /** Whether the YouTube search was opened from the search tab. */
+    fun isMainSearchOpen(): Boolean =
+        navController.currentDestination?.id == R.id.searchYoutubeFragment &&
+            navController.previousBackStackEntry?.destination?.id == R.id.mainSearchFragment
+
+    /** Closes the YouTube search and goes back to the search tab. */
+    fun collapseSearch() {
+        navController.popBackStack(R.id.mainSearchFragment, false)
+    }
+}

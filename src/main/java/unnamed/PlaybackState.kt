@@ -1,0 +1,3 @@
+package unnamed
+
+enum class PlaybackState { UNKNOWN, CUED, BUFFERING, PLAYING, PAUSED, ENDED }

@@ -1,0 +1,43 @@
+package com.fentaro.musicplayer
+
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ActivityScenario
+import com.fentaro.musicplayer.player.services.MusicPlayerService
+import com.fentaro.musicplayer.ui.MainActivity
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.time.Duration
+
+private const val APP_ID = "stream.freemusicplayer.youtube.music.app"
+
+/**
+ * The host's part of a start under Robolectric: the manifest providers, and the started service
+ * receiving its intents.
+ */
+object AppHost {
+    private var service: ServiceController<MusicPlayerService>? = null
+
+    fun startProviders() {
+        service = null
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "$APP_ID.androidx-startup")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "$APP_ID.com.squareup.picasso")
+    }
+
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { idle() }
+
+    /** Runs the main looper and hands every started service intent to the service, until all is done. */
+    fun idle(time: Duration = Duration.ZERO) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (time > Duration.ZERO) looper.idleFor(time) else looper.idle()
+        val app = shadowOf(MusicApp.get())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val controller = service ?: Robolectric.buildService(MusicPlayerService::class.java).create().also { service = it }
+            controller.withIntent(intent).startCommand(0, 1)
+            looper.idle()
+        }
+    }
+}
