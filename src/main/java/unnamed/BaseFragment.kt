@@ -48,4 +48,9 @@ abstract class BaseViewModelFragment<VM : ViewModel>(@LayoutRes layoutRes: Int) 
     /** Whether the mini player stays visible over this screen. */
     open val showsMiniPlayer: Boolean
         get() = true
+
+    /** This screen shows its own title in place of the toolbar. */
+    fun setupLayout() {
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
+    }
 }

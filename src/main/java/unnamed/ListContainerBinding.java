@@ -20,6 +20,10 @@ public final class ListContainerBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * If the recycler view is missing, the NullPointerException names its id. rootView must be a
    * FrameLayout.

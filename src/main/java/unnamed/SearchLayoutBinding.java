@@ -11,16 +11,22 @@ import com.google.android.material.button.MaterialButton;
 import stream.freemusicplayer.youtube.music.app.R;
 
 public final class SearchLayoutBinding implements ViewBinding {
+    private final MotionLayout rootView;
     public final MaterialButton startSearchButton;
     public final View dividerView;
     public final MotionLayout rootLayout;
     public final AutoRefreshRecyclerView recyclerView;
 
     private SearchLayoutBinding(MotionLayout rootView, MaterialButton startSearchButton, View dividerView, MotionLayout motionLayout, AutoRefreshRecyclerView recyclerView, TextView titleText) {
+        this.rootView = rootView;
         this.startSearchButton = startSearchButton;
         this.dividerView = dividerView;
         this.rootLayout = motionLayout;
         this.recyclerView = recyclerView;
+    }
+
+    public MotionLayout getRoot() {
+        return rootView;
     }
 
     public static SearchLayoutBinding bind(View view) {

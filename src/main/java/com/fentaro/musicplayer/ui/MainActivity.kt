@@ -1,7 +1,9 @@
 package com.fentaro.musicplayer.ui
 
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import com.fentaro.musicplayer.utils.PlayerSpaceInsets
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -15,6 +17,8 @@ class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
         private set
 
+    private val sharedViewModel by viewModels<SharedViewModel> { SharedViewModelFactory() }
+
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
@@ -26,6 +30,12 @@ class MainActivity : AppCompatActivity() {
         val topLevel = setOf(R.id.homeFragment, R.id.mainSearchFragment, R.id.libraryFragment)
         setupActionBarWithNavController(navController, AppBarConfiguration(topLevel))
         binding.bottomNavView.setupWithNavController(navController)
+        binding.bottomNavView.setOnNavigationItemReselectedListener {
+            if (it.itemId == R.id.mainSearchFragment) sharedViewModel.requestSearch()
+        }
+        binding.playerContainer.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+            PlayerSpaceInsets.update(view.height)
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()

@@ -6,13 +6,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fentaro.common.recyclerview.Decoration
 import com.fentaro.common.recyclerview.applyDecoration
-import com.fentaro.musicplayer.databinding.FragmentGenresBinding
 import com.fentaro.musicplayer.ui.searchyoutube.GenreAdapter
+import com.fentaro.musicplayer.utils.dpToPixel
 import com.fentaro.musicplayer.utils.viewBinding
 import stream.freemusicplayer.youtube.music.app.R
 import unnamed.BaseDelegationAdapter
 import unnamed.BaseFragment
-import unnamed.dpToPx
+import unnamed.ListContainerBinding
 import unnamed.observe
 
 class GenresFragment : BaseFragment<GenresViewModel>(R.layout.fragment_genres) {
@@ -20,7 +20,7 @@ class GenresFragment : BaseFragment<GenresViewModel>(R.layout.fragment_genres) {
     override val viewModel: GenresViewModel by viewModels { GenresViewModelFactory() }
 
     override val title: String by lazy { getString(R.string.genres) }
-    private val binding by viewBinding(FragmentGenresBinding::bind)
+    private val binding by viewBinding(ListContainerBinding::bind)
     /**
      * Delegates are listed with the header first; each position goes to whichever delegate accepts
      * its item type.
@@ -39,7 +39,7 @@ class GenresFragment : BaseFragment<GenresViewModel>(R.layout.fragment_genres) {
 
         activity?.setTitle(R.string.genres)
 
-        val largeMargin = dpToPx(8)
+        val largeMargin = requireContext().dpToPixel(8f)
         binding.recyclerView.applyDecoration(
             Decoration(
                 left = largeMargin,

@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mousiki.shared.domain.models.DisplayableItem
 import stream.freemusicplayer.youtube.music.app.R
-import unnamed.ListItemDelegate
+import unnamed.AbstractItemAdapter
 import unnamed.inflate
 
-class GenresHeaderDelegate : ListItemDelegate<List<DisplayableItem>>() {
+class GenresHeaderDelegate : AbstractItemAdapter<List<DisplayableItem>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflate(R.layout.item_list_genres_header)
         return HeaderViewHolder(view)
     }
@@ -21,7 +21,7 @@ class GenresHeaderDelegate : ListItemDelegate<List<DisplayableItem>>() {
         return items[position] is HeaderGenresItem
     }
 
-    override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder) {
         // The casts hold because only positions accepted by isForViewType reach here, with a
         // holder built by onCreateViewHolder.
         val headerItem = items[position] as HeaderGenresItem

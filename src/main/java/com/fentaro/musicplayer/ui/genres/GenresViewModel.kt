@@ -1,7 +1,7 @@
 package com.fentaro.musicplayer.ui.genres
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.mousiki.shared.domain.models.DisplayableItem
 import kotlinx.coroutines.Job
@@ -14,7 +14,7 @@ class GenresViewModel internal constructor(
     private val getGenres: GetGenresUseCase,
 ) : BaseViewModel() {
 
-    private val genresData = g0<List<DisplayableItem>>()
+    private val genresData = MutableLiveData<List<DisplayableItem>>()
 
     /**
      * Loading starts once per ViewModel, so the fragment being recreated does not refetch genres.
@@ -32,7 +32,7 @@ class GenresViewModel internal constructor(
      * header.
      */
     fun isGenreHeader(position: Int): Boolean {
-        return genresData.f()?.getOrNull(position) is HeaderGenresItem
+        return genresData.value?.getOrNull(position) is HeaderGenresItem
     }
 
     fun loadAllGenres(): Job {
@@ -44,7 +44,7 @@ class GenresViewModel internal constructor(
 
             // Both headers are always added, even when their section is empty; the music section
             // always precedes the mood section.
-            genresData.o(
+            genresData.postValue(
                 buildList {
                     add(HeaderGenresItem(R.string.genre_music))
                     addAll(genreMusic)

@@ -10,13 +10,13 @@ import com.fentaro.common.recyclerview.SpacingItemDecoration
 import com.fentaro.musicplayer.ui.SharedViewModel
 import com.fentaro.musicplayer.ui.SharedViewModelFactory
 import com.fentaro.musicplayer.utils.PlayerSpaceInsets
-import com.fentaro.musicplayer.utils.navigateSafeAction
-import com.fentaro.musicplayer.utils.viewBindings
+import com.fentaro.musicplayer.utils.NavigationUtils
+import com.fentaro.musicplayer.utils.dpToPixel
+import com.fentaro.musicplayer.utils.viewBinding
 import stream.freemusicplayer.youtube.music.app.R
 import unnamed.BaseViewModelFragment
-import unnamed.FragmentMainSearchBinding
+import unnamed.SearchLayoutBinding
 import unnamed.bindClick
-import unnamed.dpToPx
 import unnamed.observe
 import unnamed.observeEvent
 
@@ -26,18 +26,18 @@ class MainSearchFragment : BaseViewModelFragment<MainSearchViewModel>(
 
     private val viewModel by viewModels<MainSearchViewModel> { MainSearchViewModelFactory() }
     private val adapter by lazy { SearchResultsAdapter() }
-    private val binding by viewBindings(FragmentMainSearchBinding::bind)
+    private val binding by viewBinding(SearchLayoutBinding::bind)
 
     override fun provideViewModel() = viewModel
 
     private val sharedViewModel by activityViewModels<SharedViewModel> { SharedViewModelFactory() }
 
     private fun observeSearchResults() {
-        observe(viewModel.genres, adapter::updateItems)
+        observe(viewModel.getGenres(), adapter::submitList)
     }
 
     private fun navigateToSearch() {
-        findNavController().navigateSafeAction(R.id.action_mainSearchFragment_to_searchYoutubeFragment)
+        NavigationUtils.navigate(findNavController(), R.id.action_mainSearchFragment_to_searchYoutubeFragment)
     }
 
     override val showsMiniPlayer: Boolean
@@ -51,22 +51,22 @@ class MainSearchFragment : BaseViewModelFragment<MainSearchViewModel>(
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                spaceForBottom = dpToPx(8),
-                spaceForTop = dpToPx(8),
+                spaceForBottom = requireContext().dpToPixel(8f),
+                spaceForTop = requireContext().dpToPixel(8f),
                 spanSizeProvider = {
                     // The last two items leave room for the player
                     if (it == adapter.itemCount - 2 || it == adapter.itemCount - 1) {
                         // Resolved once and reused for every later layout pass.
                         playerSpacePadding
                     } else {
-                        dpToPx(8)
+                        requireContext().dpToPixel(8f)
                     }
                 }
             )
         )
         setupLayout()
         observeSearchResults()
-        binding.btnStartSearch.bindClick { navigateToSearch() }
+        binding.startSearchButton.bindClick { navigateToSearch() }
         // The search button and a search request from the shared view model both lead to the same
         // navigation.
         observeEvent(sharedViewModel.searchRequested) { navigateToSearch() }
@@ -79,7 +79,7 @@ class MainSearchFragment : BaseViewModelFragment<MainSearchViewModel>(
                 .setMargin(
                     R.id.btnStartSearch,
                     ConstraintSet.TOP,
-                    playerInsets.bottomInset + dpToPx(8)
+                    playerInsets.bottomInset + requireContext().dpToPixel(8f)
                 )
 
         }

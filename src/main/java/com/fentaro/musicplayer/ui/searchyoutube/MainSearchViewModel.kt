@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.mousiki.shared.domain.models.GenreMusic
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
-import unnamed.GetGenres
+import unnamed.GetGenresUseCase
 
-class MainSearchViewModel(getGenres: GetGenres) : BaseViewModel() {
+class MainSearchViewModel(getGenres: GetGenresUseCase) : BaseViewModel() {
 
     private val getGenresUseCase = getGenres
 
