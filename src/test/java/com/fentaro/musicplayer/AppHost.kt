@@ -31,7 +31,16 @@ object AppHost {
     /** Runs the main looper and hands every started service intent to the service, until all is done. */
     fun idle(time: Duration = Duration.ZERO) {
         val looper = shadowOf(Looper.getMainLooper())
-        if (time > Duration.ZERO) looper.idleFor(time) else looper.idle()
+        looper.idle()
+        startServices()
+        if (time > Duration.ZERO) {
+            looper.idleFor(time)
+            startServices()
+        }
+    }
+
+    private fun startServices() {
+        val looper = shadowOf(Looper.getMainLooper())
         val app = shadowOf(MusicApp.get())
         while (true) {
             val intent = app.nextStartedService ?: break
