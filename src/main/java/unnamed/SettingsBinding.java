@@ -12,7 +12,8 @@ import stream.freemusicplayer.youtube.music.app.R;
  * View binding for the settings screen. All eight entries are TextViews that act as buttons, and
  * the root view must be a LinearLayout.
  */
-public final class SettingsBinding implements gk {
+public final class SettingsBinding implements ViewBinding {
+   private final LinearLayout rootView;
    @NonNull
    public final TextView btnDarkMode;
    @NonNull
@@ -31,6 +32,7 @@ public final class SettingsBinding implements gk {
    public final TextView btnTimer;
 
    private SettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView btnDarkMode, @NonNull TextView btnFeedback, @NonNull TextView btnLikeFacebook, @NonNull TextView btnOutVideoSize, @NonNull TextView btnPolicy, @NonNull TextView btnRateApp, @NonNull TextView btnShareApp, @NonNull TextView btnTimer) {
+      this.rootView = rootView;
       this.btnDarkMode = btnDarkMode;
       this.btnFeedback = btnFeedback;
       this.btnLikeFacebook = btnLikeFacebook;
@@ -39,6 +41,10 @@ public final class SettingsBinding implements gk {
       this.btnRateApp = btnRateApp;
       this.btnShareApp = btnShareApp;
       this.btnTimer = btnTimer;
+   }
+
+   public LinearLayout getRoot() {
+      return rootView;
    }
 
    @NonNull

@@ -14,7 +14,9 @@ import stream.freemusicplayer.youtube.music.app.R;
  * Binding for the timer dialog. The bound root must be a ConstraintLayout, or bind fails with
  * ClassCastException.
  */
-public final class TimerDialogBinding implements gk {
+public final class TimerDialogBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     public final MaterialButton setTimerButton;
 
@@ -23,9 +25,14 @@ public final class TimerDialogBinding implements gk {
     public final TextView txtCurrentValue;
 
     private TimerDialogBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, SeekArc seekArc, TextView textView, TextView textView2) {
+        this.rootView = constraintLayout;
         this.setTimerButton = materialButton;
         this.seekArc = seekArc;
         this.txtCurrentValue = textView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     public static TimerDialogBinding bind(View view) {

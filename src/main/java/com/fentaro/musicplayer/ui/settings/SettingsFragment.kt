@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.fentaro.musicplayer.utils.Utils
-import com.fentaro.musicplayer.utils.navigateSafeAction
-import com.fentaro.musicplayer.utils.viewBindingFactory
+import com.fentaro.musicplayer.utils.NavigationUtils
+import com.fentaro.musicplayer.utils.viewBinding
 import stream.freemusicplayer.youtube.music.app.R
 import unnamed.AppSettings
 import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.SettingsBinding
-import unnamed.onClick
+import unnamed.bindClick
 import unnamed.rateApp
 import unnamed.sendFeedback
 
@@ -35,22 +35,24 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
             }
         }
     )
-    override fun getViewModel(): SettingsViewModel = viewModelDelegate
+    override val viewModel: SettingsViewModel
+        get() = viewModelDelegate
 
     /**
-     * Lazy because getString needs an attached context. It is resolved on the first getTitle call.
+     * Lazy because getString needs an attached context. It is resolved on the first title read.
      */
     private val titleDelegate: String by lazy {
         getString(R.string.menu_settings)
     }
-    override fun getTitle(): String = titleDelegate
+    override val title: String
+        get() = titleDelegate
 
-    private val binding: SettingsBinding by viewBindingFactory(SettingsBinding::bind)
+    private val binding: SettingsBinding by viewBinding(SettingsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupScreen()
-        binding.btnDarkMode.onClick {
+        binding.btnDarkMode.bindClick {
             val builder = AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialog)
             // The saved index preselects an entry, so it must match the positions written back in
             // DarkModeOkListener.
@@ -60,26 +62,26 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
             builder.setPositiveButton(R.string.ok, DarkModeOkListener)
             builder.show()
         }
-        binding.btnTimer.onClick {
-            findNavController().navigateSafeAction(R.id.action_settingsFragment_to_timerDialog)
+        binding.btnTimer.bindClick {
+            NavigationUtils.navigate(findNavController(), R.id.action_settingsFragment_to_timerDialog)
         }
-        binding.btnFeedback.onClick {
+        binding.btnFeedback.bindClick {
             // Does nothing when the fragment is detached, where requireContext would throw.
             context?.let { sendFeedback(it) }
         }
-        binding.btnLikeFacebook.onClick {
+        binding.btnLikeFacebook.bindClick {
             val context = requireContext()
             Utils.openFacebookPage(context)
         }
-        binding.btnPolicy.onClick {
+        binding.btnPolicy.bindClick {
             val context = requireContext()
             Utils.openUrl(context, "file:///android_asset/policy.html")
         }
-        binding.btnRateApp.onClick {
+        binding.btnRateApp.bindClick {
             context?.let { rateApp(it) }
         }
-        binding.btnShareApp.onClick(ShareAppClickListener::shareApp)
-        binding.btnOutVideoSize.onClick {
+        binding.btnShareApp.bindClick(ShareAppClickListener::shareApp)
+        binding.btnOutVideoSize.bindClick {
             val builder = AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialog)
             builder.setSingleChoiceItems(R.array.out_video_size_values, AppSettings.getOutVideoSizeIndex(), null)
             builder.setTitle(R.string.settings_choose_out_video_size)
