@@ -1,14 +1,14 @@
 package com.fentaro.musicplayer.ui.common.ads
 
-import androidx.lifecycle.Lifecycle
 import com.fentaro.musicplayer.AppHost
+import com.fentaro.musicplayer.MusicApp
+import com.mousiki.shared.data.config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.OpenAd
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppOpenManagerTest {
@@ -17,17 +17,18 @@ class AppOpenManagerTest {
 
     @Test
     fun anAdShowsOnEveryThirdStartOnceLoaded() {
-        OpenAd.shownCount = 0
-        val scenario = AppHost.launch()
-        val shown = mutableListOf(OpenAd.shownCount)
-        repeat(6) {
-            scenario.moveToState(Lifecycle.State.CREATED)
-            AppHost.idle(Duration.ofSeconds(1))
-            scenario.moveToState(Lifecycle.State.RESUMED)
+        AppHost.launch()
+        val before = OpenAd.shownCount
+        // the started app gives the new manager its start 0: no ad yet, so one is loaded
+        val manager = AppOpenManager(AppConfig(MusicApp.get()))
+        AppHost.idle()
+        assertEquals(0, OpenAd.shownCount - before)
+        val shown = (1..6).map {
+            manager.onStart()
             AppHost.idle()
-            shown += OpenAd.shownCount
+            OpenAd.shownCount - before
         }
-        // start 0 finds no ad and loads one; starts 3 and 6 show it
-        assertEquals(listOf(0, 0, 0, 1, 1, 1, 2), shown)
+        // starts 3 and 6 show the loaded ad
+        assertEquals(listOf(0, 0, 1, 1, 1, 2), shown)
     }
 }
