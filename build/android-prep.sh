@@ -6,7 +6,7 @@
 #   android-prep.sh classes   <target>   (android-libs, android-test-libs modules)
 #       unzip every AAR's classes.jar (+ libs/*.jar) into <target>/classes, so the module's
 #       output directory is the class path entry the app module gets through the reactor.
-#   android-prep.sh resources <target>   (app module; cwd = module dir)
+#   android-prep.sh resources <target>   (app module; cwd = project root)
 #       aapt v1 over src/main/res + every AAR's res -> resources APK, app R.java, R.txt;
 #       one R.java per library package (symbols from the AAR's R.txt, ids from the app's R.txt);
 #       com/android/tools/test_config.properties for Robolectric (binary resources mode).

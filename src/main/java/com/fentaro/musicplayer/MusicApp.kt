@@ -9,14 +9,12 @@ import unnamed.QueueRepository
 
 class MusicApp : Application() {
 
-    lateinit var appOpenManager: AppOpenManager
-        private set
-
     override fun onCreate() {
         super.onCreate()
         instance = this
         AppSettings.applyDarkMode()
-        appOpenManager = AppOpenManager(AppConfig(this))
+        // registers itself for the app's starts
+        AppOpenManager(AppConfig(this))
         QueueRepository.instance.restore()
     }
 

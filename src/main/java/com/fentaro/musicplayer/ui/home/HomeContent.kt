@@ -23,11 +23,13 @@ class HomeContent(context: Context) {
 
     val newReleasePlaylistId: String = json.getString("newReleasePlaylistId")
 
-    val compactTitle: String = json.getJSONObject("compactPlaylists").getString("title")
-    val compactPlaylists = playlists(json.getJSONObject("compactPlaylists"))
+    private val compactSection = json.getJSONObject("compactPlaylists")
+    val compactTitle: String = compactSection.getString("title")
+    val compactPlaylists = playlists(compactSection)
 
-    val simpleTitle: String = json.getJSONObject("simplePlaylists").getString("title")
-    val simplePlaylists = playlists(json.getJSONObject("simplePlaylists"))
+    private val simpleSection = json.getJSONObject("simplePlaylists")
+    val simpleTitle: String = simpleSection.getString("title")
+    val simplePlaylists = playlists(simpleSection)
 
     private fun playlists(section: JSONObject): List<CompactPlaylist> = section.getJSONArray("playlists").map {
         CompactPlaylist(it.getString("title"), it.getString("playlistId"), it.getString("image"), it.getString("description"))
