@@ -19,6 +19,8 @@ object AppSettings {
     private const val KEY_DARK_MODE = "dark_mode_index"
     private const val KEY_OUT_VIDEO_SIZE = "out_video_size"
     private const val KEY_PLAY_MODE = "play_mode"
+    private const val KEY_API_URL = "api_url"
+    private const val KEY_SUGGEST_URL = "suggest_url"
 
     private val prefs: SharedPreferences
         get() = MusicApp.context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
@@ -45,4 +47,13 @@ object AppSettings {
     fun getPlayMode(): PlayMode = PlayMode.values()[prefs.getInt(KEY_PLAY_MODE, 0)]
 
     fun setPlayMode(mode: PlayMode) = prefs.edit().putInt(KEY_PLAY_MODE, mode.ordinal).apply()
+
+    /** Base URL of the YouTube Data API v3 that the catalogue reads. */
+    fun getApiUrl(): String = prefs.getString(KEY_API_URL, null) ?: "https://www.googleapis.com/youtube/v3/"
+
+    /** The search-suggest endpoint. */
+    fun getSuggestUrl(): String = prefs.getString(KEY_SUGGEST_URL, null) ?: "https://suggestqueries.google.com/complete/search"
+
+    fun setServiceUrls(apiUrl: String, suggestUrl: String) =
+        prefs.edit().putString(KEY_API_URL, apiUrl).putString(KEY_SUGGEST_URL, suggestUrl).apply()
 }

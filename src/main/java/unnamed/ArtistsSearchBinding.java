@@ -19,6 +19,7 @@ import stream.freemusicplayer.youtube.music.app.R;
  * present for bind to succeed, but they are then dropped.
  */
 public final class ArtistsSearchBinding implements ViewBinding {
+  private final LinearLayout rootView;
   public final TextInputEditText searchEdit;
 
   public final RelativeLayout searchStatusContainer;
@@ -32,6 +33,7 @@ public final class ArtistsSearchBinding implements ViewBinding {
       TextInputLayout searchTextInputLayout, ProgressBar progressBar,
       RecyclerView recyclerView, SideBar sideBar,
       TextView indexDialogTextView) {
+    this.rootView = rootView;
     this.searchEdit = searchEdit;
     this.searchStatusContainer = searchStatusContainer;
     this.progressBar = progressBar;
@@ -42,6 +44,10 @@ public final class ArtistsSearchBinding implements ViewBinding {
    * All seven ids are required, checked in this order. The first missing one is named in the
    * NullPointerException. rootView must be a LinearLayout.
    */
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static ArtistsSearchBinding bind(View rootView) {
     int id;
     missingId: {

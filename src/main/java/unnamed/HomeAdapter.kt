@@ -2,7 +2,10 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fentaro.musicplayer.ui.common.songs.SongsAdapter
+import com.fentaro.musicplayer.utils.AutoRefreshRecyclerView
 import com.mousiki.shared.domain.models.HomeEntry
 import com.mousiki.shared.domain.models.MusicTrack
 import com.mousiki.shared.ui.home.model.HomeItem
@@ -23,8 +26,34 @@ class HomeAdapter(
         GenresSectionDelegate(),
         CompactPlaylistSectionAdapter(),
         SimplePlaylistSectionDelegate(),
+        NewReleasesDelegate(affectCardItem, affectHeader),
     )
 )
+
+/**
+ * The new-release songs: a tap plays one within the section; after a failed read, a tap on the
+ * section reads it again.
+ */
+private class NewReleasesDelegate(
+    private val affectCardItem: (MusicTrack, List<MusicTrack>) -> Unit,
+    private val affectHeader: () -> Unit,
+) : AbstractItemAdapter<List<HomeEntry>>() {
+
+    override fun isForViewType(items: List<HomeEntry>, position: Int): Boolean =
+        items[position] is HomeItem.NewReleases
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(parent.inflate(R.layout.home_new_release_section)) {}
+
+    override fun bindViewHolder(items: List<HomeEntry>, position: Int, holder: RecyclerView.ViewHolder) {
+        val section = items[position] as HomeItem.NewReleases
+        val list = holder.itemView as AutoRefreshRecyclerView
+        list.adapter = SongsAdapter(onPlay = { affectCardItem(it, section.tracks) }, onOptions = {
+        }).apply { setItems(section.tracks.toMutableList()) }
+        list.showError(if (section.failed) list.context.getString(R.string.load_error) else null)
+        list.setClickHandler { affectHeader() }
+    }
+}
 
 /**
  * The charts at the top of the home list.

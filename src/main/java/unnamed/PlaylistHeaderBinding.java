@@ -18,7 +18,9 @@ import stream.freemusicplayer.youtube.music.app.R;
 /**
  * View binding for the playlist header layout. The root view must be a MotionLayout.
  */
-public final class PlaylistHeaderBinding implements gk {
+public final class PlaylistHeaderBinding implements ViewBinding {
+   @NonNull
+   private final MotionLayout rootView;
    @NonNull
    public final Guideline bottomGuideline;
    @NonNull
@@ -49,6 +51,7 @@ public final class PlaylistHeaderBinding implements gk {
     * been found.
     */
    private PlaylistHeaderBinding(@NonNull MotionLayout rootView, @NonNull Guideline bottomGuideline, @NonNull ImageButton btnBack, @NonNull MaterialButton btnPlayAll, @NonNull ImageView imgArtist, @NonNull ImageView imgBackground, @NonNull MotionLayout main, @NonNull AutoRefreshRecyclerView recyclerView, @NonNull ShimmerBinding shimmerView, @NonNull Guideline topGuideline, @NonNull TextView txtNumberOfSongs, @NonNull TextView txtPlaylistName, @NonNull TextView txtScreenTitle, @NonNull FrameLayout viewBack) {
+      this.rootView = rootView;
       this.bottomGuideline = bottomGuideline;
       this.btnBack = btnBack;
       this.btnPlayAll = btnPlayAll;
@@ -61,6 +64,11 @@ public final class PlaylistHeaderBinding implements gk {
       this.txtPlaylistName = txtPlaylistName;
       this.txtScreenTitle = txtScreenTitle;
       this.viewBack = viewBack;
+   }
+
+   @NonNull
+   public MotionLayout getRoot() {
+      return rootView;
    }
 
    /**

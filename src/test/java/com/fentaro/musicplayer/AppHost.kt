@@ -3,12 +3,15 @@ package com.fentaro.musicplayer
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
+import catalogue.CatalogueServer
 import com.fentaro.musicplayer.player.services.MusicPlayerService
 import com.fentaro.musicplayer.ui.MainActivity
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import unnamed.AppSettings
+import java.nio.file.Path
 import java.time.Duration
 
 private const val APP_ID = "stream.freemusicplayer.youtube.music.app"
@@ -24,6 +27,27 @@ object AppHost {
         service = null
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$APP_ID.androidx-startup")
         Robolectric.setupContentProvider(PicassoProvider::class.java, "$APP_ID.com.squareup.picasso")
+        useCatalogue()
+    }
+
+    private val catalogue by lazy {
+        CatalogueServer.start(Path.of(System.getProperty("root.dir", "."), "stubs/catalogue/catalogue.tsv"), 0)
+    }
+
+    /** Points the app's catalogue service at the local replacement. */
+    fun useCatalogue() {
+        val base = "http://localhost:${catalogue.port()}"
+        AppSettings.setServiceUrls("$base/youtube/v3/", "$base/complete/search")
+    }
+
+    /** Runs the main looper until [done], while background reads finish (at most 10 s). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(20)
+        }
     }
 
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { idle() }

@@ -5,11 +5,13 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stream.freemusicplayer.youtube.music.app.R
 import java.io.File
 
 /**
@@ -24,7 +26,8 @@ class AppStart {
     fun start() {
         AppHost.startProviders()
         AppHost.launch().onActivity { activity ->
-            AppHost.idle()
+            // the home sections are complete once the new releases are read from the catalogue
+            AppHost.idleUntil { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 10 }
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))

@@ -58,7 +58,7 @@ class PopularSongsFragment : SongsArgumentKeys<PopularSongsViewModel>() {
             showHeaderImage(state)
             showListState(state)
         }
-        binding.songsList.setClickHandler(
+        binding.recyclerView.setClickHandler(
             ReloadClickHandler {
                 viewModel.reload()
             }

@@ -1,7 +1,9 @@
 package com.fentaro.musicplayer.ui.home
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.AppHost
 import com.fentaro.musicplayer.ui.MainActivity
@@ -9,6 +11,7 @@ import com.fentaro.musicplayer.ui.common.songs.AppImage
 import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys
 import com.fentaro.musicplayer.ui.playlist.songs.PlaylistSongsFragment
 import com.mousiki.shared.data.models.Artist
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stream.freemusicplayer.youtube.music.app.R
+import unnamed.PlaybackController
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -27,9 +31,14 @@ class HomeTest {
 
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.recyclerView)
 
+    /** Launches and waits for the new releases read from the catalogue: ten sections. */
+    private fun launchHome() = AppHost.launch().also { scenario ->
+        scenario.onActivity { AppHost.idleUntil { it.list().adapter!!.itemCount == 10 } }
+    }
+
     @Test
     fun statusBarFadesAsTheChartHeaderScrollsAway() {
-        AppHost.launch().onActivity { activity ->
+        launchHome().onActivity { activity ->
             val list = activity.list()
             assertEquals(Color.TRANSPARENT, activity.window.statusBarColor)
             assertFalse(activity.supportActionBar!!.isShowing)
@@ -49,7 +58,7 @@ class HomeTest {
 
     @Test
     fun cardsOpenTheirPlaylistWithItsArguments() {
-        AppHost.launch().onActivity { activity ->
+        launchHome().onActivity { activity ->
             fun clickIn(section: Int, cardId: Int) {
                 activity.navController.popBackStack(R.id.homeFragment, false)
                 AppHost.idle()
@@ -64,8 +73,8 @@ class HomeTest {
             }
             val expected = listOf(
                 Triple(0, R.id.cardView, Triple("PLchartGlobal", "Top 50 Global", AppImage.AppImageName("chart_global"))),
-                Triple(4, R.id.cardView, Triple("PLgenrePop", "Pop", AppImage.AppImageName("genre_pop"))),
-                Triple(5, R.id.cardView, Triple("PLmorningAcoustic", "Morning Acoustic",
+                Triple(6, R.id.cardView, Triple("PLgenrePop", "Pop", AppImage.AppImageName("genre_pop"))),
+                Triple(7, R.id.cardView, Triple("PLmorningAcoustic", "Morning Acoustic",
                     AppImage.AppImageUrl("android.resource://stream.freemusicplayer.youtube.music.app/drawable/playlist_placeholder"))),
             )
             for ((section, card, args) in expected) {
@@ -82,13 +91,32 @@ class HomeTest {
 
     @Test
     fun genresHeaderOpensTheGenresScreen() {
-        AppHost.launch().onActivity { activity ->
+        launchHome().onActivity { activity ->
             val list = activity.list()
-            list.scrollToPosition(3)
+            list.scrollToPosition(5)
             AppHost.idle()
-            list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.showAll).performClick()
+            list.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.showAll).performClick()
             AppHost.idle()
             assertEquals(R.id.genresFragment, activity.navController.currentDestination?.id)
+        }
+    }
+
+    @Test
+    fun newReleaseCardPlaysWithinItsSectionAndIsMarked() {
+        launchHome().onActivity { activity ->
+            val list = activity.list()
+            list.scrollToPosition(4)
+            AppHost.idle()
+            val section = list.findViewHolderForAdapterPosition(4)!!.itemView as RecyclerView
+            assertEquals(7, section.adapter!!.itemCount)
+            section.getChildAt(1).performClick()
+            AppHost.idle(Duration.ofMillis(100))
+            val controller = PlaybackController.instance
+            assertEquals("vAurora03", controller.value!!.id)
+            assertEquals(7, controller.queue.size)
+            val title = (list.findViewHolderForAdapterPosition(4)!!.itemView as RecyclerView)
+                .getChildAt(1).findViewById<TextView>(R.id.txtTitle)
+            assertEquals(Typeface.BOLD, title.typeface?.style)
         }
     }
 }

@@ -1,11 +1,40 @@
 package com.fentaro.musicplayer.ui.playlist.songs
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys
+import com.fentaro.musicplayer.ui.popular.PopularSongsViewModel
+import com.fentaro.musicplayer.ui.popular.PopularSongsViewModelFactory
+import com.mousiki.shared.data.models.Artist
+import com.mousiki.shared.data.remote.CatalogueService
+import com.mousiki.shared.domain.models.MusicTrack
+import unnamed.observe
 
 /**
- * The songs of a playlist.
+ * The songs of a playlist, named after the "artist" argument the cards pass.
  */
-class PlaylistSongsFragment : Fragment() {
+class PlaylistSongsFragment : SongsArgumentKeys<PopularSongsViewModel>() {
+    private val viewModel by viewModels<PopularSongsViewModel> {
+        val playlistId = requireArguments().getString(ARG_PLAYLIST_ID).orEmpty()
+        PopularSongsViewModelFactory { CatalogueService.playlistSongs(playlistId).tracks }
+    }
+
+    override fun provideViewModel() = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val name = arguments?.getParcelable<Artist>("artist")?.name.orEmpty()
+        binding.txtScreenTitle.text = name
+        binding.txtPlaylistName.text = name
+        binding.recyclerView.setClickHandler { viewModel.reload() }
+        observe(viewModel.songsFlow.asLiveData(), ::showListState)
+    }
+
+    override fun onClickTrack(track: MusicTrack) = viewModel.onClickTrack(track)
+
+    override fun onClickTrackPlayAll() = viewModel.onClickTrackPlayAll()
 
     companion object {
         /** The playlist id argument. */

@@ -21,7 +21,12 @@ sealed class HeaderItem : HomeEntry {
 sealed class HomeItem : HomeEntry {
     data class ChartItems(val charts: List<ChartItem>) : HomeItem()
     data class ArtistItem(val artists: List<Artist>) : HomeItem()
-    data class NewReleases(val tracks: List<MusicTrack>) : HomeItem()
+    /** The new-release songs; [failed] when they could not be read. */
+    data class NewReleases(
+        val tracks: List<MusicTrack>,
+        val failed: Boolean = false,
+        val currentTrackId: String? = null,
+    ) : HomeItem()
     data class GenreItem(val genres: List<GenreMusic>) : HomeItem()
     data class CompactPlaylists(val title: String, val playlists: List<CompactPlaylist>) : HomeItem()
     data class SimplePlaylists(val title: String, val playlists: List<CompactPlaylist>) : HomeItem()

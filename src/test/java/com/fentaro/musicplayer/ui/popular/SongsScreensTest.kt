@@ -1,0 +1,122 @@
+package com.fentaro.musicplayer.ui.popular
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.fentaro.musicplayer.AppHost
+import com.fentaro.musicplayer.ui.MainActivity
+import com.fentaro.musicplayer.ui.common.songs.AppImage
+import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys
+import com.fentaro.musicplayer.ui.common.songs.currentImage
+import com.fentaro.musicplayer.utils.AutoRefreshRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stream.freemusicplayer.youtube.music.app.R
+import unnamed.AppSettings
+import unnamed.PlaybackController
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SongsScreensTest {
+    @Before
+    fun setUp() = AppHost.startProviders()
+
+    private fun MainActivity.current(): Fragment =
+        supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Launches, waits for the home sections, and taps the view [viewId] (0: the card itself) of the home section at [position]. */
+    private fun openFromHome(position: Int, viewId: Int, inner: Boolean = false, block: (MainActivity) -> Unit) {
+        AppHost.launch().onActivity { activity ->
+            val home = activity.findViewById<RecyclerView>(R.id.recyclerView)
+            AppHost.idleUntil { home.adapter!!.itemCount == 10 }
+            home.scrollToPosition(position)
+            AppHost.idle()
+            val item = home.findViewHolderForAdapterPosition(position)!!.itemView
+            val target = if (inner) (item as? RecyclerView ?: item.findViewById(R.id.recyclerView)).getChildAt(0) else item
+            (if (viewId == 0) target else target.findViewById<View>(viewId)).performClick()
+            AppHost.idle()
+            block(activity)
+        }
+    }
+
+    private fun MainActivity.songs(count: Int): AutoRefreshRecyclerView {
+        val list = current().requireView().findViewById<AutoRefreshRecyclerView>(R.id.recyclerView)
+        AppHost.idleUntil { list.adapter!!.itemCount == count }
+        return list
+    }
+
+    @Test
+    fun newReleasesShowTheirSongsAndPlayOneOrAll() {
+        openFromHome(3, R.id.showAll) { activity ->
+            assertEquals(R.id.newReleaseFragment, activity.navController.currentDestination?.id)
+            val list = activity.songs(7)
+            val screen = activity.current() as PopularSongsFragment
+            val view = screen.requireView()
+            assertEquals("7 songs", view.findViewById<TextView>(R.id.txtNumberOfSongs).text.toString())
+            assertEquals(activity.getString(R.string.title_new_release), view.findViewById<TextView>(R.id.txtScreenTitle).text)
+            assertEquals((screen.currentImage() as AppImage.AppImageUrl).url.substringAfterLast("/vi/"), "vAurora01/hq.jpg")
+
+            view.findViewById<View>(R.id.btnPlayAll).performClick()
+            AppHost.idle()
+            assertEquals("vAurora01", PlaybackController.instance.value!!.id)
+            assertEquals(7, PlaybackController.instance.queue.size)
+
+            list.getChildAt(2).performClick()
+            AppHost.idle()
+            assertEquals("vNorth01", PlaybackController.instance.value!!.id)
+        }
+    }
+
+    @Test
+    fun aFailedReadShowsTheErrorAndATapReloads() {
+        AppSettings.setServiceUrls("http://localhost:1/youtube/v3/", "http://localhost:1/complete/search")
+        openFromHome(0, R.id.cardView, inner = true) { activity ->
+            val screen = activity.current() as SongsArgumentKeys<*>
+            val list = screen.requireView().findViewById<AutoRefreshRecyclerView>(R.id.recyclerView)
+            AppHost.idleUntil { list.errorMessage != null }
+            assertEquals(activity.getString(R.string.load_error), list.errorMessage)
+            assertEquals(AppImage.AppImageName("chart_global"), screen.currentImage())
+
+            AppHost.useCatalogue()
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            activity.songs(5)
+            assertNull(list.errorMessage)
+            assertEquals("Top 50 Global", screen.requireView().findViewById<TextView>(R.id.txtPlaylistName).text)
+        }
+    }
+
+    @Test
+    fun artistCardShowsTheChannelSongs() {
+        openFromHome(2, 0, inner = true) { activity ->
+            assertEquals(R.id.artistSongsFragment, activity.navController.currentDestination?.id)
+            activity.songs(4)
+            assertEquals("Aurora Lane", activity.current().requireView().findViewById<TextView>(R.id.txtScreenTitle).text)
+        }
+    }
+
+    @Test
+    fun artistsListFiltersByTheSearchTextAndOpensAnArtist() {
+        openFromHome(1, R.id.showAll) { activity ->
+            assertEquals(R.id.artistsFragment, activity.navController.currentDestination?.id)
+            val view = activity.current().requireView()
+            val list = view.findViewById<RecyclerView>(R.id.recyclerView)
+            assertEquals(3, list.adapter!!.itemCount)
+            view.findViewById<EditText>(R.id.editSearch).setText("kai")
+            AppHost.idle()
+            assertEquals(1, list.adapter!!.itemCount)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            AppHost.idle()
+            assertEquals(R.id.artistSongsFragment, activity.navController.currentDestination?.id)
+            assertNotNull(activity.songs(4))
+        }
+    }
+}
