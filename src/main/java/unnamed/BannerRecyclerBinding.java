@@ -19,6 +19,10 @@ public final class BannerRecyclerBinding implements ViewBinding {
         this.recyclerView = recyclerView;
     }
 
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
     public static BannerRecyclerBinding bind(View view) {
         // i is set to the id about to be looked up, so the exception names the first view that is
         // missing.

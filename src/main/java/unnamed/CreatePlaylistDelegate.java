@@ -11,6 +11,16 @@ import com.fentaro.musicplayer.ui.playlist.create.AddTrackToPlaylistFragment;
 import com.mousiki.shared.domain.models.HomeEntry;
 import com.mousiki.shared.domain.models.MusicTrack;
 import com.mousiki.shared.domain.models.MusicTrackExtensions;
+import com.fentaro.musicplayer.ui.library.model.LibraryItem;
+
+import androidx.navigation.Navigation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import static androidx.core.os.BundleKt.bundleOf;
+import static kotlin.TuplesKt.to;
 
 import java.util.List;
 
@@ -27,21 +37,21 @@ public final class CreatePlaylistDelegate extends AbstractItemAdapter<List<? ext
         private final CardView cardView;
 
         // Opens the create-playlist screen when the card is clicked.
-        final class OpenCreatePlaylistClick extends rl1 implements mk1 {
+        final class OpenCreatePlaylistClick extends Lambda implements Function1 {
             OpenCreatePlaylistClick() {
                 super(1);
             }
 
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 handleClick((View) o);
-                return hg1.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleClick(View view) {
                 // The tracks argument is built from MusicTrack.Companion, not from any item in the
                 // list.
-                androidx.navigation.x.a(CreatePlaylistViewHolder.this.itemView).n(R.id.action_libraryFragment_to_createPlaylistFragment, BundleBuilder.build(ArgumentFactory.create(AddTrackToPlaylistFragment.Companion.tracksKey(), MusicTrackExtensions.toArgument(MusicTrack.Companion))));
+                Navigation.findNavController(CreatePlaylistViewHolder.this.itemView).navigate(R.id.action_libraryFragment_to_createPlaylistFragment, bundleOf(to(AddTrackToPlaylistFragment.Companion.tracksKey(), MusicTrackExtensions.toArgument(MusicTrack.Companion))));
             }
         }
 
@@ -63,10 +73,10 @@ public final class CreatePlaylistDelegate extends AbstractItemAdapter<List<? ext
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         // Passes false so the view is not attached to the parent, because RecyclerView attaches
         // item views itself.
-        View view = ItemInflater.inflate$default(viewGroup, R.layout.item_library_create_new_playlist, false, 2, null);
+        View view = ItemInflater.inflate(viewGroup, R.layout.item_library_create_new_playlist);
         return new CreatePlaylistViewHolder(view);
     }
 
@@ -77,6 +87,6 @@ public final class CreatePlaylistDelegate extends AbstractItemAdapter<List<? ext
     }
 
     @Override
-    public void onBindViewHolder(List<? extends HomeEntry> items, int position, RecyclerView.ViewHolder holder) {
+    public void bindViewHolder(List<? extends HomeEntry> items, int position, RecyclerView.ViewHolder holder) {
     }
 }

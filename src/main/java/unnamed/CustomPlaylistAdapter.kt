@@ -30,13 +30,13 @@ class CustomPlaylistAdapter(private val viewModel: LibraryViewModel) :
      * Claims the position only for a CustomPlaylist entry; bindViewHolder casts on the strength of
      * this check.
      */
-    override fun isItemType(item: List<HomeEntry>, position: Int): Boolean {
+    override fun isForViewType(item: List<HomeEntry>, position: Int): Boolean {
         return item[position] is LibraryPlaylistItem.CustomPlaylist
     }
 
     override fun bindViewHolder(item: List<HomeEntry>, position: Int, holder: RecyclerView.ViewHolder) {
         val playlistItem = item[position] as LibraryPlaylistItem.CustomPlaylist
-        (holder as CustomPlaylistViewHolder).bind(playlistItem.playlist)
+        (holder as CustomPlaylistViewHolder).bindItem(playlistItem.playlist)
     }
 
     inner class CustomPlaylistViewHolder(view: View) : BaseViewHolder<Playlist>(view) {
@@ -49,7 +49,7 @@ class CustomPlaylistAdapter(private val viewModel: LibraryViewModel) :
          * Sets every view field and listener on each call because holders are recycled across
          * different playlists.
          */
-        override fun bind(playlist: Playlist) {
+        override fun bindItem(playlist: Playlist) {
             if (playlist.id == "Favourite") {
                 titleView.setText(R.string.favourites)
             } else {
@@ -64,14 +64,14 @@ class CustomPlaylistAdapter(private val viewModel: LibraryViewModel) :
                     playlist.itemsCount,
                     playlist.itemsCount
                 )
-            itemView.findViewById<View>(R.id.cardView).onClick {
+            itemView.findViewById<View>(R.id.cardView).bindClick {
                 // Passes a copy carrying the title as shown, so the localized favourites label
                 // goes along with the click.
                 viewModel.onClickPlaylist(
                     playlist.copy(title = titleView.text.toString())
                 )
             }
-            moreButton.onClick {
+            moreButton.bindClick {
                 showOptionsMenu(it, playlist)
             }
             // The favourites playlist has no options menu

@@ -26,6 +26,10 @@ public final class EmptySongsListBinding implements ViewBinding {
         this.errorText = errorText;
     }
 
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     public static EmptySongsListBinding bind(View view) {
         // Lookups run in a fixed order and i tracks the current id, so the error names the first
         // missing view.

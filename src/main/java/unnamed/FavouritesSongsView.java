@@ -1,7 +1,11 @@
 package unnamed;
 
 import com.fentaro.musicplayer.MusicApp;
-import com.fentaro.musicplayer.ui.common.songs.SongsAdapterDelegate;
+import com.fentaro.musicplayer.ui.common.songs.Adapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import com.mousiki.shared.domain.models.HomeEntry;
 import com.mousiki.shared.domain.models.MusicTrack;
 import com.mousiki.shared.domain.models.QueueItem;
@@ -11,13 +15,13 @@ import java.util.List;
 /**
  * 资料库中"收藏"分区的歌曲列表展示。
  */
-public final class FavouritesSongsView extends SongsAdapterDelegate {
+public final class FavouritesSongsView extends Adapter {
   /**
    * @param onVideoSelected 视频列表条目被选中时的回调
    */
   public FavouritesSongsView(
           Function2<? super MusicTrack, ? super List<MusicTrack>, Unit> onVideoSelected) {
-    super(onVideoSelected, null, 2, null);
+    super(onVideoSelected);
     Intrinsics.checkNotNullParameter(onVideoSelected, "onVideoSelected");
   }
 
@@ -32,12 +36,12 @@ public final class FavouritesSongsView extends SongsAdapterDelegate {
   }
 
   /**
-   * Never assigned in this class, so it stays false and isShowEmpty always returns false.
+   * Never assigned in this class, so it stays false and isExpanded always returns false.
    */
   private boolean showEmpty;
 
   @Override
-  protected boolean isShowEmpty() {
+  protected boolean isExpanded() {
     return showEmpty;
   }
 
@@ -52,7 +56,7 @@ public final class FavouritesSongsView extends SongsAdapterDelegate {
   }
 
   @Override
-  protected Resource<List<QueueItem>> createTrackSource(HomeEntry item) {
+  protected Resource<List<QueueItem>> createContent(HomeEntry item) {
     Intrinsics.checkNotNullParameter(item, "item");
     // The cast assumes isForViewType accepted this item. Other entry types throw
     // ClassCastException. The tracks are always wrapped as Success.
@@ -61,7 +65,7 @@ public final class FavouritesSongsView extends SongsAdapterDelegate {
 
   /** 返回空数据提示可用的资源 ID */
   @Override
-  protected int getEmptyMessageRes() {
+  protected int getEmptyTextResId() {
     return stream.freemusicplayer.youtube.music.app.R.string.library_empty_favourite_list;
   }
 }

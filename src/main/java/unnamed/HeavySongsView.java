@@ -1,7 +1,11 @@
 package unnamed;
 
 import com.fentaro.musicplayer.MusicApp;
-import com.fentaro.musicplayer.ui.common.songs.SongsAdapterDelegate;
+import com.fentaro.musicplayer.ui.common.songs.Adapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import com.mousiki.shared.domain.models.HomeEntry;
 import com.mousiki.shared.domain.models.MusicTrack;
 import com.mousiki.shared.domain.models.QueueItem;
@@ -13,14 +17,14 @@ import stream.freemusicplayer.youtube.music.app.R;
 /**
  * 资料库中"重度"分区的歌曲列表展示。
  */
-public final class HeavySongsView extends SongsAdapterDelegate {
+public final class HeavySongsView extends Adapter {
 
   /**
    * @param onVideoSelected 视频列表条目被选中时的回调
    */
   public HeavySongsView(
           Function2<? super MusicTrack, ? super List<MusicTrack>, Unit> onVideoSelected) {
-    super(onVideoSelected, null, 2, null);
+    super(onVideoSelected);
     Intrinsics.checkNotNullParameter(onVideoSelected, "onVideoSelected");
   }
 
@@ -35,12 +39,12 @@ public final class HeavySongsView extends SongsAdapterDelegate {
   }
 
   /**
-   * Never assigned in this class, so isShowEmpty always returns false.
+   * Never assigned in this class, so isExpanded always returns false.
    */
   private boolean showEmpty;
 
   @Override
-  protected boolean isShowEmpty() {
+  protected boolean isExpanded() {
     return showEmpty;
   }
 
@@ -55,7 +59,7 @@ public final class HeavySongsView extends SongsAdapterDelegate {
   }
 
   @Override
-  protected Resource<List<QueueItem>> createTrackSource(HomeEntry item) {
+  protected Resource<List<QueueItem>> createContent(HomeEntry item) {
     Intrinsics.checkNotNullParameter(item, "item");
     // The cast assumes isForViewType accepted this item, and other types throw ClassCastException.
     // The tracks are always a Success.
@@ -64,7 +68,7 @@ public final class HeavySongsView extends SongsAdapterDelegate {
 
   /** 返回空数据提示可用的资源 ID */
   @Override
-  protected int getEmptyMessageRes() {
+  protected int getEmptyTextResId() {
     return R.string.library_empty_heavy_list;
   }
 }

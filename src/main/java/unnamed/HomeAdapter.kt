@@ -2,7 +2,8 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.ui.common.songs.SongsAdapter
 import com.fentaro.musicplayer.utils.AutoRefreshRecyclerView
@@ -49,6 +50,7 @@ private class NewReleasesDelegate(
         val section = items[position] as HomeItem.NewReleases
         val list = holder.itemView as AutoRefreshRecyclerView
         list.adapter = SongsAdapter(onPlay = { affectCardItem(it, section.tracks) }, onOptions = {
+            TrackOptionsSheet.show(FragmentManager.findFragment<Fragment>(list).childFragmentManager, it)
         }).apply { setItems(section.tracks.toMutableList()) }
         list.showError(if (section.failed) list.context.getString(R.string.load_error) else null)
         list.setClickHandler { affectHeader() }

@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.ui.library.model.LibraryHeaderItem
-import com.fentaro.musicplayer.utils.SaavnTitleLocalizer
+import com.fentaro.musicplayer.utils.TitleResolver
+import com.fentaro.musicplayer.utils.headerTitle
 import com.mousiki.shared.domain.models.HomeEntry
 import stream.freemusicplayer.youtube.music.app.R
 
@@ -21,7 +22,7 @@ class LibraryHeaderAdapter : AbstractItemAdapter<List<HomeEntry>>() {
         return LibraryHeaderViewHolder(view)
     }
 
-    override fun isItemType(item: List<HomeEntry>, position: Int): Boolean {
+    override fun isForViewType(item: List<HomeEntry>, position: Int): Boolean {
         return item[position] is LibraryHeaderItem
     }
 
@@ -56,10 +57,10 @@ class LibraryHeaderAdapter : AbstractItemAdapter<List<HomeEntry>>() {
         }
 
         fun bind(header: LibraryHeaderItem) {
-            titleView.text = HeaderTitleFormatter.format(header, SaavnTitleLocalizer)
+            titleView.text = header.headerTitle(TitleResolver)
             if (header.showMore) {
-                rootView.onClick { navigateFromHeader(header) }
-                showAllButton.onClick { navigateFromHeader(header) }
+                rootView.bindClick { navigateFromHeader(header) }
+                showAllButton.bindClick { navigateFromHeader(header) }
             }
 
             // INVISIBLE rather than GONE keeps the space reserved, so headers with and without

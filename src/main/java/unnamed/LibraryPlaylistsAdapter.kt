@@ -19,7 +19,7 @@ class LibraryPlaylistsAdapter(private val viewModel: LibraryViewModel) :
         return LibraryPlaylistsViewHolder(view)
     }
 
-    override fun isItemType(item: List<HomeEntry>, position: Int): Boolean {
+    override fun isForViewType(item: List<HomeEntry>, position: Int): Boolean {
         return item[position] is LibraryItem.Playlists
     }
 

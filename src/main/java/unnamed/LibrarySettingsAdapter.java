@@ -10,6 +10,8 @@ import com.mousiki.shared.domain.models.HomeEntry;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import stream.freemusicplayer.youtube.music.app.R;
 
 /**
@@ -26,7 +28,7 @@ public final class LibrarySettingsAdapter extends AbstractItemAdapter<List<? ext
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = ItemInflater.inflate(parent, R.layout.item_library_settings, false, 2, null);
+        View view = ItemInflater.inflate(parent, R.layout.item_library_settings);
         ItemLibrarySettingsBinding binding = ItemLibrarySettingsBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(binding, "ItemLibrarySettingsBinding.bind(view)");
         return new SettingsViewHolder(binding);

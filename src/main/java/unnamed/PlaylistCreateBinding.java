@@ -9,15 +9,18 @@ import com.google.android.material.textfield.TextInputEditText;
 import stream.freemusicplayer.youtube.music.app.R;
 
 /**
- * Only the button and the name field are kept. The LinearLayout root is not stored.
+ * The root, the button and the name field are kept.
  */
 public final class PlaylistCreateBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public final MaterialButton createButton;
 
   public final TextInputEditText playlistNameEdit;
 
   private PlaylistCreateBinding(LinearLayout rootView,
       MaterialButton createButton, TextInputEditText playlistNameEdit) {
+    this.rootView = rootView;
     this.createButton = createButton;
     this.playlistNameEdit = playlistNameEdit;
   }
@@ -25,6 +28,10 @@ public final class PlaylistCreateBinding implements ViewBinding {
   /**
    * Both views are required. The first missing one is named, and the root must be a LinearLayout.
    */
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static PlaylistCreateBinding bind(View rootView) {
     int id;
     missingId: {

@@ -13,12 +13,15 @@ import stream.freemusicplayer.youtube.music.app.R;
  * Only the button and the list are kept. The LinearLayout root is taken but not stored.
  */
 public final class PlaylistPickerBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public final MaterialButton createPlaylistButton;
 
   public final RecyclerView recyclerView;
 
   private PlaylistPickerBinding(LinearLayout rootView,
       MaterialButton createPlaylistButton, RecyclerView recyclerView) {
+    this.rootView = rootView;
     this.createPlaylistButton = createPlaylistButton;
     this.recyclerView = recyclerView;
   }
@@ -27,6 +30,10 @@ public final class PlaylistPickerBinding implements ViewBinding {
    * Both views are required, and the first missing one is named in the NullPointerException.
    * rootView must be a LinearLayout, or the cast fails.
    */
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static PlaylistPickerBinding bind(View rootView) {
     int id;
     missingId: {

@@ -8,6 +8,10 @@ import com.mousiki.shared.domain.models.QueueItem;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import stream.freemusicplayer.youtube.music.app.R;
 
 /**
@@ -17,7 +21,7 @@ public final class RecentSongsAdapter extends Adapter {
     private boolean expanded;
 
     public RecentSongsAdapter(Function2<? super MusicTrack, ? super List<MusicTrack>, Unit> onVideoSelected) {
-        super(onVideoSelected, null, 2, null);
+        super(onVideoSelected);
         Intrinsics.checkNotNullParameter(onVideoSelected, "onVideoSelected");
     }
 

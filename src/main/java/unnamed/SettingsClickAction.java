@@ -8,6 +8,11 @@ import com.fentaro.musicplayer.utils.NavigationUtils;
 
 import stream.freemusicplayer.youtube.music.app.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /* Opens the settings screen from the library */
 final class SettingsClickAction extends Lambda implements Function1 {
     /**
@@ -21,7 +26,7 @@ final class SettingsClickAction extends Lambda implements Function1 {
 
     public final void onClick(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        NavigationUtils.navigate(Navigation.findNavController(it), R.id.action_libraryFragment_to_settingsFragment, null, null, null, 14, null);
+        NavigationUtils.navigate(Navigation.findNavController(it), R.id.action_libraryFragment_to_settingsFragment);
     }
 
     @Override

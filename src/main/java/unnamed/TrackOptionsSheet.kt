@@ -175,7 +175,7 @@ class TrackOptionsSheet : BottomSheetDialogFragment() {
 
         binding.viewAddToPlaylist.visibility = if (!PlaylistMembership.isInCurrentPlaylist(this)) View.VISIBLE else View.GONE
         // Hide add-to-queue for the track that is currently playing.
-        binding.viewAddToQuee.visibility = if (PlaybackController.instance.currentTrack() != musicTrack) View.VISIBLE else View.GONE
+        binding.viewAddToQuee.visibility = if (PlaybackController.instance.value != musicTrack) View.VISIBLE else View.GONE
 
         bindNativeAd()
     }

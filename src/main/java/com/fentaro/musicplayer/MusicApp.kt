@@ -5,9 +5,13 @@ import android.content.Context
 import com.fentaro.musicplayer.ui.common.ads.AppOpenManager
 import com.mousiki.shared.data.config.AppConfig
 import unnamed.AppSettings
+import unnamed.MediaDbSnapshot
 import unnamed.QueueRepository
 
 class MusicApp : Application() {
+
+    /** The library on the device: favourites, playlists and play history. */
+    val library by lazy { MediaDbSnapshot(this) }
 
     override fun onCreate() {
         super.onCreate()

@@ -1,6 +1,7 @@
 package com.fentaro.musicplayer
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import catalogue.CatalogueServer
@@ -10,6 +11,7 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import stream.freemusicplayer.youtube.music.app.R
 import unnamed.AppSettings
 import java.nio.file.Path
 import java.time.Duration
@@ -49,6 +51,10 @@ object AppHost {
             Thread.sleep(20)
         }
     }
+
+    /** The screen shown in the navigation host. */
+    fun MainActivity.currentScreen(): Fragment =
+        supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { idle() }
 

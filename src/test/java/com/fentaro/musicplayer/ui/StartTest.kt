@@ -31,4 +31,16 @@ class StartTest {
             assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
         }
     }
+
+    @Test
+    fun bottomNavigationSwitchesBetweenTheThreeTabs() {
+        AppHost.launch().onActivity { activity ->
+            val nav = activity.findViewById<BottomNavigationView>(R.id.bottomNavView)
+            for (tab in listOf(R.id.mainSearchFragment, R.id.libraryFragment, R.id.homeFragment)) {
+                nav.selectedItemId = tab
+                AppHost.idle()
+                assertEquals(tab, activity.navController.currentDestination?.id)
+            }
+        }
+    }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import com.mousiki.shared.domain.models.MusicTrack
+import unnamed.MediaDbSnapshot
 import unnamed.PlaybackController
 import unnamed.PlaybackState
 import youtube.player.YouTubePlayer
@@ -30,11 +32,11 @@ class MusicPlayerService : Service(), YouTubePlayer.Listener {
         val track = PlaybackController.instance.value
         when {
             intent == null -> Unit
-            intent.getBooleanExtra("play", false) -> track?.let { player.loadVideo(it.id, it.duration) }
+            intent.getBooleanExtra("play", false) -> track?.let { load(player, it) }
             intent.getBooleanExtra("prepare_cue", false) -> track?.let { player.cueVideo(it.id, it.duration) }
             intent.getBooleanExtra("pause", false) -> player.pause()
             intent.getBooleanExtra("resume", false) ->
-                if (track != null && player.videoId != track.id) player.loadVideo(track.id, track.duration) else player.play()
+                if (track != null && player.videoId != track.id) load(player, track) else player.play()
             intent.hasExtra("seek-to") -> player.seekTo(intent.getLongExtra("seek-to", 0))
             intent.hasExtra("schedule-timer") -> {
                 timerHandler.removeCallbacks(sleepTimer)
@@ -42,6 +44,12 @@ class MusicPlayerService : Service(), YouTubePlayer.Listener {
             }
         }
         return START_NOT_STICKY
+    }
+
+    /** Plays [track] from its start and records the play in the library's history. */
+    private fun load(player: YouTubePlayer, track: MusicTrack) {
+        player.loadVideo(track.id, track.duration)
+        MediaDbSnapshot.instance.recordPlay(track)
     }
 
     override fun onStateChange(state: YouTubePlayer.State) {

@@ -4,17 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import com.fentaro.musicplayer.databinding.FragmentPlayListBinding
 import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.ui.common.songs.SongsAdapter
 import com.fentaro.musicplayer.utils.viewBinding
 import stream.freemusicplayer.youtube.music.app.R
 import unnamed.BaseFragment
+import unnamed.EmptySongsListBinding
 import unnamed.TrackOptionsSheet
 import unnamed.hide
 import unnamed.observe
 import unnamed.show
-import unnamed.submit
 
 class FavouriteSongsFragment : BaseFragment<FavouriteViewModel>(R.layout.fragment_play_list) {
     override val title by lazy { getString(R.string.favourites) }
@@ -24,7 +23,7 @@ class FavouriteSongsFragment : BaseFragment<FavouriteViewModel>(R.layout.fragmen
         ViewModelProvider.NewInstanceFactory()
     }
 
-    private val binding by viewBinding(FragmentPlayListBinding::bind)
+    private val binding by viewBinding(EmptySongsListBinding::bind)
 
     private val adapter by lazy {
         // Playing a track throws unless the host activity is MainActivity.
@@ -49,14 +48,14 @@ class FavouriteSongsFragment : BaseFragment<FavouriteViewModel>(R.layout.fragmen
             // An empty list shows the no-songs image and message instead.
             if (it.isNotEmpty()) {
                 binding.recyclerView.show()
-                binding.imgNoSongs.hide()
-                binding.txtError.hide()
+                binding.emptyImage.hide()
+                binding.errorText.hide()
                 // toMutableList always passes a fresh list to the adapter.
-                adapter.submit(it.toMutableList())
+                adapter.setItems(it.toMutableList())
             } else {
                 binding.recyclerView.hide()
-                binding.imgNoSongs.show()
-                binding.txtError.show()
+                binding.emptyImage.show()
+                binding.errorText.show()
             }
         }
     }

@@ -4,9 +4,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.AppHost
+import com.fentaro.musicplayer.AppHost.currentScreen
 import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.ui.common.songs.AppImage
 import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys
@@ -30,9 +30,6 @@ class SongsScreensTest {
     @Before
     fun setUp() = AppHost.startProviders()
 
-    private fun MainActivity.current(): Fragment =
-        supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
-
     /** Launches, waits for the home sections, and taps the view [viewId] (0: the card itself) of the home section at [position]. */
     private fun openFromHome(position: Int, viewId: Int, inner: Boolean = false, block: (MainActivity) -> Unit) {
         AppHost.launch().onActivity { activity ->
@@ -49,7 +46,7 @@ class SongsScreensTest {
     }
 
     private fun MainActivity.songs(count: Int): AutoRefreshRecyclerView {
-        val list = current().requireView().findViewById<AutoRefreshRecyclerView>(R.id.recyclerView)
+        val list = currentScreen().requireView().findViewById<AutoRefreshRecyclerView>(R.id.recyclerView)
         AppHost.idleUntil { list.adapter!!.itemCount == count }
         return list
     }
@@ -59,7 +56,7 @@ class SongsScreensTest {
         openFromHome(3, R.id.showAll) { activity ->
             assertEquals(R.id.newReleaseFragment, activity.navController.currentDestination?.id)
             val list = activity.songs(7)
-            val screen = activity.current() as PopularSongsFragment
+            val screen = activity.currentScreen() as PopularSongsFragment
             val view = screen.requireView()
             assertEquals("7 songs", view.findViewById<TextView>(R.id.txtNumberOfSongs).text.toString())
             assertEquals(activity.getString(R.string.title_new_release), view.findViewById<TextView>(R.id.txtScreenTitle).text)
@@ -80,7 +77,7 @@ class SongsScreensTest {
     fun aFailedReadShowsTheErrorAndATapReloads() {
         AppSettings.setServiceUrls("http://localhost:1/youtube/v3/", "http://localhost:1/complete/search")
         openFromHome(0, R.id.cardView, inner = true) { activity ->
-            val screen = activity.current() as SongsArgumentKeys<*>
+            val screen = activity.currentScreen() as SongsArgumentKeys<*>
             val list = screen.requireView().findViewById<AutoRefreshRecyclerView>(R.id.recyclerView)
             AppHost.idleUntil { list.errorMessage != null }
             assertEquals(activity.getString(R.string.load_error), list.errorMessage)
@@ -99,7 +96,7 @@ class SongsScreensTest {
         openFromHome(2, 0, inner = true) { activity ->
             assertEquals(R.id.artistSongsFragment, activity.navController.currentDestination?.id)
             activity.songs(4)
-            assertEquals("Aurora Lane", activity.current().requireView().findViewById<TextView>(R.id.txtScreenTitle).text)
+            assertEquals("Aurora Lane", activity.currentScreen().requireView().findViewById<TextView>(R.id.txtScreenTitle).text)
         }
     }
 
@@ -107,7 +104,7 @@ class SongsScreensTest {
     fun artistsListFiltersByTheSearchTextAndOpensAnArtist() {
         openFromHome(1, R.id.showAll) { activity ->
             assertEquals(R.id.artistsFragment, activity.navController.currentDestination?.id)
-            val view = activity.current().requireView()
+            val view = activity.currentScreen().requireView()
             val list = view.findViewById<RecyclerView>(R.id.recyclerView)
             assertEquals(3, list.adapter!!.itemCount)
             view.findViewById<EditText>(R.id.editSearch).setText("kai")

@@ -12,6 +12,7 @@ import com.mousiki.shared.domain.models.MusicTrack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +27,16 @@ class SettingsTest {
     @Before
     fun setUp() = AppHost.startProviders()
 
-    private fun openSettings(block: (MainActivity) -> Unit) = AppHost.launch().onActivity { activity ->
-        activity.navController.navigate(R.id.settingsFragment)
+    /** Library tab, then the settings button of its first entry. */
+    private fun MainActivity.openSettings() {
+        findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.libraryFragment
         AppHost.idle()
+        click(R.id.btnSettings)
+        assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
+    }
+
+    private fun openSettings(block: (MainActivity) -> Unit) = AppHost.launch().onActivity { activity ->
+        activity.openSettings()
         block(activity)
     }
 
@@ -47,8 +55,7 @@ class SettingsTest {
     @Test
     fun darkModeChoiceIsSavedAppliedAndPreselected() {
         val scenario = AppHost.launch()
-        scenario.onActivity { it.navController.navigate(R.id.settingsFragment) }
-        AppHost.idle()
+        scenario.onActivity { it.openSettings() }
         val modes = listOf(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES)
         for (index in listOf(2, 1, 0)) {
             // a new night mode recreates the activity, which keeps the settings screen

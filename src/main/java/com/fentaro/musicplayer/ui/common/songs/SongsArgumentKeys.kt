@@ -16,6 +16,7 @@ import stream.freemusicplayer.youtube.music.app.R
 import unnamed.PlaybackState
 import unnamed.PlaylistHeaderBinding
 import unnamed.Resource
+import unnamed.TrackOptionsSheet
 import unnamed.bindClick
 import unnamed.observe
 
@@ -80,8 +81,7 @@ abstract class SongsArgumentKeys<VM : ViewModel> : Fragment(R.layout.fragment_pl
         binding.btnPlayAll.isEnabled = tracks.isNotEmpty()
     }
 
-    private fun showOptions(track: MusicTrack) {
-    }
+    private fun showOptions(track: MusicTrack) = TrackOptionsSheet.show(childFragmentManager, track)
 
     companion object {
         /** The header image argument, an [AppImage]. */

@@ -10,6 +10,7 @@ import com.fentaro.musicplayer.ui.popular.PopularSongsViewModelFactory
 import com.mousiki.shared.data.models.Artist
 import com.mousiki.shared.data.remote.CatalogueService
 import com.mousiki.shared.domain.models.MusicTrack
+import unnamed.MediaDbSnapshot
 import unnamed.observe
 
 /**
@@ -18,8 +19,13 @@ import unnamed.observe
 class PlaylistSongsFragment : SongsArgumentKeys<PopularSongsViewModel>() {
     private val viewModel by viewModels<PopularSongsViewModel> {
         val playlistId = requireArguments().getString(ARG_PLAYLIST_ID).orEmpty()
-        PopularSongsViewModelFactory { CatalogueService.playlistSongs(playlistId).tracks }
+        PopularSongsViewModelFactory {
+            if (isCustom) MediaDbSnapshot.instance.playlistTracks(playlistId) else CatalogueService.playlistSongs(playlistId).tracks
+        }
     }
+
+    /** Whether the playlist is one of the library's own, read from the device. */
+    val isCustom get() = arguments?.getBoolean(ARG_CUSTOM) == true
 
     override fun provideViewModel() = viewModel
 
@@ -30,6 +36,7 @@ class PlaylistSongsFragment : SongsArgumentKeys<PopularSongsViewModel>() {
         binding.txtPlaylistName.text = name
         binding.recyclerView.setClickHandler { viewModel.reload() }
         observe(viewModel.songsFlow.asLiveData(), ::showListState)
+        if (isCustom) observe(MediaDbSnapshot.instance.changes) { viewModel.reload() }
     }
 
     override fun onClickTrack(track: MusicTrack) = viewModel.onClickTrack(track)
@@ -39,5 +46,8 @@ class PlaylistSongsFragment : SongsArgumentKeys<PopularSongsViewModel>() {
     companion object {
         /** The playlist id argument. */
         const val ARG_PLAYLIST_ID = "playlist_id"
+
+        /** True for a playlist of the library. */
+        const val ARG_CUSTOM = "custom_playlist"
     }
 }
