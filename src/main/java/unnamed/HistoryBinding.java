@@ -19,7 +19,7 @@ import stream.freemusicplayer.youtube.music.app.R;
  * View binding for the history screen. The FrameLayout root is kept privately, and the child views
  * are exposed as public fields.
  */
-public final class HistoryBinding implements gk {
+public final class HistoryBinding implements ViewBinding {
    @NonNull
    public final MaterialButton btnClearHistory;
    /**
@@ -47,6 +47,11 @@ public final class HistoryBinding implements gk {
       this.recyclerViewSuggestions = recyclerViewSuggestions;
       this.suggestionsView = suggestionsView;
       this.viewPager = viewPager;
+   }
+
+   @NonNull
+   public FrameLayout getRoot() {
+      return rootView;
    }
 
    @NonNull

@@ -28,6 +28,7 @@ class MediaDbSnapshot(context: Context) : SQLiteOpenHelper(context, "library.db"
         db.execSQL("CREATE TABLE playlists (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT NOT NULL)")
         db.execSQL("CREATE TABLE playlist_tracks (playlist_id INTEGER NOT NULL, track_id TEXT NOT NULL, added_at INTEGER NOT NULL, PRIMARY KEY (playlist_id, track_id))")
         db.execSQL("CREATE TABLE history (track_id TEXT PRIMARY KEY, last_played INTEGER NOT NULL, play_count INTEGER NOT NULL)")
+        db.execSQL("CREATE TABLE search_history (query TEXT PRIMARY KEY, searched_at INTEGER NOT NULL)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
@@ -94,6 +95,20 @@ class MediaDbSnapshot(context: Context) : SQLiteOpenHelper(context, "library.db"
         delete("playlist_tracks", "playlist_id = ?", arrayOf(playlistId))
         delete("playlists", "id = ?", arrayOf(playlistId))
     }
+
+    fun saveSearch(query: String) = write {
+        insertWithOnConflict("search_history", null, values("query" to query, "searched_at" to now()), SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    /** Saved searches that start with [prefix], the latest first. */
+    fun searchHistory(prefix: String): List<String> = readableDatabase.rawQuery(
+        "SELECT query FROM search_history WHERE query LIKE ? ESCAPE '\\' ORDER BY searched_at DESC, rowid DESC",
+        arrayOf(prefix.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"),
+    ).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
+
+    fun removeSearch(query: String) = write { delete("search_history", "query = ?", arrayOf(query)) }
+
+    fun clearSearchHistory() = write { delete("search_history", null, null) }
 
     private fun SQLiteDatabase.addTrack(playlistId: String, track: MusicTrack) {
         saveTrack(track)

@@ -8,9 +8,9 @@ import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.ui.common.BaseListFragment
 import unnamed.TrackOptionsSheet
 import com.fentaro.musicplayer.ui.common.songs.SongsAdapter
+import com.fentaro.musicplayer.ui.searchyoutube.SearchYoutubeFragment
 import com.fentaro.musicplayer.ui.popular.EndlessScrollListener
 import unnamed.Resource
-import com.fentaro.musicplayer.utils.observe
 import stream.freemusicplayer.youtube.music.app.R
 
 /**
@@ -24,10 +24,10 @@ class SearchVideosFragment :
     private val songsAdapter by lazy {
         // Selecting a track collapses the player first. This requires the host activity to be
         // MainActivity, or the cast throws.
-        SongsAdapter(onTrackSelected = {
+        SongsAdapter(onPlay = {
             (requireActivity() as MainActivity).collapsePlayer()
             (parentFragment as? SearchYoutubeFragment)?.viewModel?.onTrackSelected(it)
-        }, onTrackMoreAction = {
+        }, onOptions = {
             val optionsSheet = TrackOptionsSheet().apply {
                 arguments = Bundle().apply {
                     // The options sheet receives the tapped track under the "MUSIC_TRACK" key.

@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.viewpager.widget.ViewPager
-import com.fentaro.musicplayer.databinding.FragmentSearchYoutubeBinding
 import com.fentaro.musicplayer.player.services.PlaybackStateSource
 import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.utils.viewBinding
@@ -22,18 +21,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import stream.freemusicplayer.youtube.music.app.R
 import unnamed.BaseFragment
+import unnamed.HistoryBinding
 import unnamed.PlaybackState
 import unnamed.SearchPagerAdapter
 import unnamed.SearchVideosFragment
 import unnamed.dismissKeyboard
 import unnamed.hide
 import unnamed.observe
-import unnamed.setOnSingleClickListener
+import unnamed.bindClick
 import unnamed.show
 
 class SearchYoutubeFragment : BaseFragment<SearchYoutubeViewModel>(R.layout.fragment_search_youtube) {
 
-    private val binding by viewBinding(FragmentSearchYoutubeBinding::bind)
+    private val binding by viewBinding(HistoryBinding::bind)
 
     override val viewModel by viewModels<SearchYoutubeViewModel> { ViewModelProvider.NewInstanceFactory() }
 
@@ -119,7 +119,7 @@ class SearchYoutubeFragment : BaseFragment<SearchYoutubeViewModel>(R.layout.frag
         )
         // Clearing history asks for confirmation first. Cancel closes the dialog without touching
         // the view model.
-        binding.btnClearHistory.setOnSingleClickListener {
+        binding.btnClearHistory.bindClick {
             AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialog)
                 .setMessage(R.string.confirm_clear_search_history_message)
                 .setNegativeButton(R.string.cancel) { _, _ -> }
@@ -128,7 +128,7 @@ class SearchYoutubeFragment : BaseFragment<SearchYoutubeViewModel>(R.layout.frag
                 }.show()
         }
         observeViewModel()
-        initFragment()
+        setupScreen()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -182,12 +182,12 @@ class SearchYoutubeFragment : BaseFragment<SearchYoutubeViewModel>(R.layout.frag
     }
 
     private fun observeViewModel() {
-        observe(viewModel.suggestions().asLiveData()) {
+        observe(viewModel.searchResults().asLiveData()) {
             viewPager.show()
             progressBar.hide()
             binding.suggestionsView.hide()
         }
-        observe(viewModel.searchResults().asLiveData()) { data ->
+        observe(viewModel.suggestions().asLiveData()) { data ->
             binding.suggestionsView.show()
             viewPager.hide()
             progressBar.hide()
