@@ -17,7 +17,7 @@ import stream.freemusicplayer.youtube.music.app.R;
  * Binds the views of lock_screen_layout. Each reference is looked up once in bind and is never
  * null afterwards.
  */
-public final class LockScreenBinding implements gk {
+public final class LockScreenBinding implements ViewBinding {
     public final ImageButton playNextButton;
     public final ImageButton playPauseButton;
     public final ImageButton playPreviousButton;
@@ -47,6 +47,10 @@ public final class LockScreenBinding implements gk {
      * lookup fails the error names the first missing view. For example, if txtDate is absent, i
      * equals R.id.txtDate on fall-through.
      */
+    public View getRoot() {
+        return rootView;
+    }
+
     public static LockScreenBinding bind(
             View rootView) {
         int i = R.id.btnPlayNext;

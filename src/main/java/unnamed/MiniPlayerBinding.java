@@ -18,7 +18,7 @@ import stream.freemusicplayer.youtube.music.app.R;
  * Binding for the mini_player_view layout. bind succeeds only when all nine views are found under
  * the given view.
  */
-public final class MiniPlayerBinding implements gk {
+public final class MiniPlayerBinding implements ViewBinding {
 
     /**
      * The view passed to bind. After inflate this is the parent, not a view created by the layout.
@@ -60,6 +60,10 @@ public final class MiniPlayerBinding implements gk {
      * Looks up each view in turn and throws on the first one that is absent, so a partial binding
      * is never returned.
      */
+    public View getRoot() {
+        return rootView;
+    }
+
     public static MiniPlayerBinding bind(View view) {
         // i is set to each id before its lookup so the exception names the view that was actually
         // missing. Keep each assignment ahead of its findViewById.

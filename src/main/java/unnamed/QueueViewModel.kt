@@ -44,7 +44,7 @@ class QueueViewModel(
 
     fun isCurrentTrack(index: Int): Boolean {
         val currentIndex = queue.indexOfFirst {
-            it.track.id == PlaybackController.instance.getCurrentTrack()?.id
+            it.track.id == PlaybackController.instance.value?.id
         }
         // If the current track is not in the queue, the index is -1, so no valid position counts
         // as current.
@@ -75,7 +75,7 @@ class QueueViewModel(
 
     fun moveTrack(fromIndex: Int, toIndex: Int) {
         val currentIndex = queue.indexOfFirst {
-            it.track.id == PlaybackController.instance.getCurrentTrack()?.id
+            it.track.id == PlaybackController.instance.value?.id
         }
         // Only items after the current track can move, and only to positions after it. With no
         // current track the index is -1, so every move is allowed.

@@ -15,7 +15,9 @@ import stream.freemusicplayer.youtube.music.app.R;
 /**
  * View binding for the song options layout. The root view must be a RelativeLayout.
  */
-public final class SongOptionsBinding implements gk {
+public final class SongOptionsBinding implements ViewBinding {
+   @NonNull
+   private final RelativeLayout rootView;
    @NonNull
    public final ImageButton btnClose;
    @NonNull
@@ -28,11 +30,17 @@ public final class SongOptionsBinding implements gk {
    public final RelativeLayout topBar;
 
    private SongOptionsBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton btnClose, @NonNull ImageButton btnPlayOption, @NonNull ImageView imgBlured, @NonNull AutoRefreshRecyclerView recyclerView, @NonNull RelativeLayout topBar, @NonNull TextView txtTitle) {
+      this.rootView = rootView;
       this.btnClose = btnClose;
       this.btnPlayOption = btnPlayOption;
       this.imgBlured = imgBlured;
       this.recyclerView = recyclerView;
       this.topBar = topBar;
+   }
+
+   @NonNull
+   public RelativeLayout getRoot() {
+      return rootView;
    }
 
    @NonNull

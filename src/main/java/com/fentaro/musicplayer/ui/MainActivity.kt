@@ -3,6 +3,9 @@ package com.fentaro.musicplayer.ui
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.commit
+import com.fentaro.musicplayer.ui.player.PlayerFragment
+import com.fentaro.musicplayer.ui.player.QueueFragment
 import com.fentaro.musicplayer.utils.PlayerSpaceInsets
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -33,6 +36,9 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNavView.setOnNavigationItemReselectedListener {
             if (it.itemId == R.id.mainSearchFragment) sharedViewModel.requestSearch()
         }
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit { replace(R.id.playerContainer, PlayerFragment()) }
+        }
         binding.playerContainer.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
             PlayerSpaceInsets.update(view.height)
         }
@@ -40,12 +46,33 @@ class MainActivity : AppCompatActivity() {
 
     override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
 
-    /** Shows the player panel collapsed to the mini player. */
-    fun collapsePlayer() {
-        binding.motionLayout.transitionToState(R.id.collapsed)
+    private val playerFragment get() = supportFragmentManager.findFragmentById(R.id.playerContainer) as? PlayerFragment
+
+    /** The panel state last asked for (MotionLayout's own current state lags behind reverse transitions). */
+    private var panelState = R.id.collapsed
+
+    private fun showPanel(state: Int) {
+        panelState = state
+        playerFragment?.setExpanded(state != R.id.collapsed)
+        binding.motionLayout.transitionToState(state)
     }
 
-    fun isPlayerExpanded(): Boolean = binding.motionLayout.currentState == R.id.expanded
+    /** Shows the player panel collapsed to the mini player. */
+    fun collapsePlayer() = showPanel(R.id.collapsed)
+
+    /** Shows the full player. */
+    fun expandPlayer() = showPanel(R.id.expanded)
+
+    /** Shows the queue over the full player. */
+    fun showQueue() {
+        supportFragmentManager.commit { replace(R.id.queueFragmentContainer, QueueFragment()) }
+        showPanel(R.id.queue)
+    }
+
+    fun hideQueue() = expandPlayer()
+
+    /** Whether the full player (or the queue over it) is shown. */
+    fun isPlayerExpanded(): Boolean = panelState != R.id.collapsed
 
     /** Makes room for the player before a song starts. */
     fun prepareForPlayback() {
