@@ -2,6 +2,7 @@ package com.fentaro.musicplayer.ui.artists
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -31,7 +32,11 @@ class ArtistsFragment : Fragment(R.layout.fragment_artists) {
         binding.searchEdit.doAfterTextChanged { text ->
             adapter.setItems(artists.filter { it.name.contains(text.toString().trim(), ignoreCase = true) }.toMutableList())
         }
-        view.findViewById<SideBar>(R.id.sideBar).onLetterSelected = { letter ->
+        val letterView = view.findViewById<TextView>(R.id.txtDialog)
+        view.findViewById<SideBar>(R.id.sideBar).onLetterSelected = letter@{ letter ->
+            letterView.isVisible = letter != null
+            letterView.text = letter?.toString()
+            if (letter == null) return@letter
             val index = adapter.getDataItems().indexOfFirst { it.name.startsWith(letter, ignoreCase = true) }
             if (index >= 0) binding.recyclerView.scrollToPosition(index)
         }

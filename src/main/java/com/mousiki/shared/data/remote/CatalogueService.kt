@@ -1,6 +1,7 @@
 package com.mousiki.shared.data.remote
 
 import com.mousiki.shared.domain.models.MusicTrack
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -76,10 +77,12 @@ object CatalogueService {
     }
 }
 
-/** Runs a read of the catalogue: its result, or the failure as [Resource.Error]. */
+/** Runs a read of the catalogue: its result, or the failure as [Resource.Error]; a cancelled read stays cancelled. */
 suspend fun <T> loadResource(read: suspend () -> T): Resource<T> =
     try {
         Resource.Success(read())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Resource.Error(e.message ?: e.toString())
     }

@@ -1,5 +1,6 @@
 package com.fentaro.musicplayer.ui.library
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -163,6 +164,7 @@ class LibraryTest {
             AppHost.idle()
             val current = openOptions(activity.currentScreen(), songs.getChildAt(0)).requireView()
             assertEquals(View.GONE, current.findViewById<View>(R.id.viewAddToQuee).visibility)
+            assertEquals(View.GONE, current.findViewById<View>(R.id.adView).visibility)
 
             // the ad loaded for the first sheet shows on the next one
             val other = openOptions(activity.currentScreen(), songs.getChildAt(5)).requireView()
@@ -171,6 +173,10 @@ class LibraryTest {
             other.findViewById<View>(R.id.viewAddToQuee).performClick()
             AppHost.idle()
             assertEquals(listOf("vAurora01", "vRio02"), PlaybackController.instance.queue.take(2).map { it.id })
+
+            openOptions(activity.currentScreen(), songs.getChildAt(5)).requireView().findViewById<View>(R.id.shareVia).performClick()
+            val shared = shadowOf(activity.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("Carnival Love https://www.youtube.com/watch?v=vRio02", shared.getStringExtra(Intent.EXTRA_TEXT))
         }
     }
 }

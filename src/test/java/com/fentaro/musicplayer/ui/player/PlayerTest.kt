@@ -65,6 +65,9 @@ class PlayerTest {
             assertEquals(View.VISIBLE, player.root.visibility)
             assertEquals("Northern Sky", mini.txtTitle.text)
             assertEquals("Aurora Lane", mini.artistName.text)
+            assertEquals(R.drawable.ic_pause, shadowOf(mini.btnPlayPause.drawable).createdFromResId)
+            mini.btnPlayPause.click()
+            assertEquals(R.drawable.ic_play, shadowOf(mini.btnPlayPause.drawable).createdFromResId)
             assertEquals(View.GONE, player.root.findViewById<View>(R.id.fullPlayer).visibility)
 
             mini.miniPlayerContainer.click(Duration.ofMillis(400))

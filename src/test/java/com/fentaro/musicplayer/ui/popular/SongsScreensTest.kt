@@ -101,12 +101,19 @@ class SongsScreensTest {
     }
 
     @Test
-    fun artistsListFiltersByTheSearchTextAndOpensAnArtist() {
+    fun artistsListFiltersByTheSearchTextShowsTheTouchedLetterAndOpensAnArtist() {
         openFromHome(1, R.id.showAll) { activity ->
             assertEquals(R.id.artistsFragment, activity.navController.currentDestination?.id)
             val view = activity.currentScreen().requireView()
             val list = view.findViewById<RecyclerView>(R.id.recyclerView)
             assertEquals(3, list.adapter!!.itemCount)
+            val sideBar = view.findViewById<View>(R.id.sideBar)
+            val letter = view.findViewById<TextView>(R.id.txtDialog)
+            val y = sideBar.height * 3.5f / 26
+            sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, y, 0))
+            assertEquals("D" to View.VISIBLE, letter.text.toString() to letter.visibility)
+            sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, y, 0))
+            assertEquals(View.GONE, letter.visibility)
             view.findViewById<EditText>(R.id.editSearch).setText("kai")
             AppHost.idle()
             assertEquals(1, list.adapter!!.itemCount)

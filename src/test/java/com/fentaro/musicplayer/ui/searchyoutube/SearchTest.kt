@@ -30,25 +30,31 @@ class SearchTest {
     @Before
     fun setUp() = AppHost.startProviders()
 
-    /** Search tab, then its search button: the YouTube search with its search field. */
-    private fun openSearch(block: (MainActivity, SearchView) -> Unit) = AppHost.launch().onActivity { activity ->
+    /** The search field; the screen makes a new one each time the toolbar's menu is made again. */
+    private fun MainActivity.searchView() =
+        findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.searchYoutubeFragment).actionView as SearchView
+
+    /** Search tab, then its search button: the YouTube search. */
+    private fun openSearch(block: (MainActivity) -> Unit) = AppHost.launch().onActivity { activity ->
         activity.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.mainSearchFragment
         AppHost.idle()
         activity.findViewById<View>(R.id.btnStartSearch).performClick()
         AppHost.idle()
         assertEquals(R.id.searchYoutubeFragment, activity.navController.currentDestination?.id)
-        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
-        block(activity, toolbar.menu.findItem(R.id.searchYoutubeFragment).actionView as SearchView)
+        block(activity)
     }
 
     private fun MainActivity.view(id: Int): View = currentScreen().requireView().findViewById(id)
 
     /** The suggestion rows shown after typing [text], as (query, is a saved search). */
-    private fun MainActivity.type(search: SearchView, text: String): List<Pair<String, Boolean>> {
-        search.setQuery(text, false)
+    private fun MainActivity.type(text: String): List<Pair<String, Boolean>> {
+        searchView().setQuery(text, false)
         val list = view(R.id.recyclerViewSuggestions) as RecyclerView
         AppHost.idleUntil { view(R.id.suggestionsView).visibility == View.VISIBLE }
-        AppHost.idle(Duration.ofMillis(50))
+        AppHost.idleUntil {
+            AppHost.idle(Duration.ofMillis(20))
+            list.childCount == list.adapter!!.itemCount
+        }
         return (0 until list.childCount).map { list.getChildAt(it) }.map {
             it.findViewById<TextView>(R.id.txtQuery).text.toString() to (it.findViewById<View>(R.id.btnRemove).visibility == View.VISIBLE)
         }
@@ -59,13 +65,13 @@ class SearchTest {
 
     @Test
     fun typingSuggestsSubmitShowsResultsThatLoadMoreAndPlay() {
-        openSearch { activity, search ->
-            val suggestions = activity.type(search, "love")
+        openSearch { activity ->
+            val suggestions = activity.type("love")
             assertTrue(suggestions.isNotEmpty())
             assertTrue(suggestions.all { (query, saved) -> query.contains("love") && !saved })
             assertEquals(View.GONE, activity.view(R.id.btnClearHistory).visibility)
 
-            search.setQuery("love", true)
+            activity.searchView().setQuery("love", true)
             val results = activity.results()
             AppHost.idleUntil { results.adapter?.itemCount == 10 }
             assertEquals(View.VISIBLE, activity.view(R.id.viewPager).visibility)
@@ -85,20 +91,20 @@ class SearchTest {
 
     @Test
     fun savedSearchesAreSuggestedRemovedAndClearedAfterConfirmation() {
-        openSearch { activity, search ->
-            for (query in listOf("love", "rain")) {
-                search.setQuery(query, true)
-                AppHost.idleUntil { activity.results().adapter?.itemCount ?: 0 > 0 }
+        openSearch { activity ->
+            for ((query, found) in listOf("love" to 10, "rain" to 2)) {
+                activity.searchView().setQuery(query, true)
+                AppHost.idleUntil { activity.results().adapter?.itemCount == found }
             }
-            assertEquals(listOf("rain" to true, "love" to true), activity.type(search, ""))
+            assertEquals(listOf("rain" to true, "love" to true), activity.type(""))
             assertEquals(View.VISIBLE, activity.view(R.id.btnClearHistory).visibility)
-            val typed = activity.type(search, "lo")
+            val typed = activity.type("lo")
             assertEquals("love" to true, typed.first())
             assertTrue(typed.drop(1).none { it.second })
 
             (activity.view(R.id.recyclerViewSuggestions) as RecyclerView).getChildAt(0).findViewById<View>(R.id.btnRemove).performClick()
             AppHost.idle()
-            assertEquals(listOf("rain" to true), activity.type(search, ""))
+            assertEquals(listOf("rain" to true), activity.type(""))
 
             fun clear(answer: Int) {
                 activity.view(R.id.btnClearHistory).performClick()
@@ -107,13 +113,14 @@ class SearchTest {
                 AppHost.idle()
             }
             clear(DialogInterface.BUTTON_NEGATIVE)
-            assertEquals(listOf("rain" to true), activity.type(search, ""))
+            assertEquals(listOf("rain" to true), activity.type(""))
             clear(DialogInterface.BUTTON_POSITIVE)
-            assertEquals(emptyList<Pair<String, Boolean>>(), activity.type(search, ""))
+            assertEquals(emptyList<Pair<String, Boolean>>(), activity.type(""))
             assertEquals(View.GONE, activity.view(R.id.btnClearHistory).visibility)
 
-            AppSettings.setServiceUrls("http://localhost:1/youtube/v3/", "http://localhost:1/complete/search")
-            search.setQuery("jazz", true)
+            // a request that the service refuses (no such path)
+            AppSettings.setServiceUrls(AppSettings.getApiUrl() + "missing/", AppSettings.getSuggestUrl())
+            activity.searchView().setQuery("jazz", true)
             val error = activity.currentScreen().childFragmentManager.fragments.first().requireView().findViewById<View>(R.id.txtError)
             AppHost.idleUntil { error.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, error.visibility)

@@ -9,10 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * A column of the letters A to Z; touching one reports it, to jump to the names with that letter.
+ * A column of the letters A to Z; touching one reports it, to jump to the names with that letter,
+ * and the end of the touch reports null.
  */
 class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    var onLetterSelected: ((Char) -> Unit)? = null
+    var onLetterSelected: ((Char?) -> Unit)? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
         textSize = 11 * resources.displayMetrics.scaledDensity
@@ -27,7 +28,8 @@ class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val index = (event.y / height * LETTERS.size).toInt().coerceIn(0, LETTERS.size - 1)
-        onLetterSelected?.invoke(LETTERS[index])
+        val ended = event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL
+        onLetterSelected?.invoke(if (ended) null else LETTERS[index])
         return true
     }
 
