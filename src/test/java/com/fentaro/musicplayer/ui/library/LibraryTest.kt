@@ -157,7 +157,7 @@ class LibraryTest {
     }
 
     @Test
-    fun optionsAddAfterTheCurrentSongAndShowTheAdSlot() {
+    fun optionsQueueFavouriteShareAndShowTheAdSlot() {
         launchHome { activity ->
             val songs = activity.newReleases()
             songs.getChildAt(0).performClick()
@@ -173,6 +173,15 @@ class LibraryTest {
             other.findViewById<View>(R.id.viewAddToQuee).performClick()
             AppHost.idle()
             assertEquals(listOf("vAurora01", "vRio02"), PlaybackController.instance.queue.take(2).map { it.id })
+
+            fun favourite() = openOptions(activity.currentScreen(), songs.getChildAt(5)).requireView().let { sheet ->
+                sheet.findViewById<TextView>(R.id.favLabel).text.toString().also { sheet.findViewById<View>(R.id.favController).performClick() }
+            }
+            assertEquals(activity.getString(R.string.btn_favorite), favourite())
+            AppHost.idleUntil { MediaDbSnapshot.instance.isFavorite("vRio02") }
+            assertEquals(activity.getString(R.string.favourites), favourite())
+            AppHost.idleUntil { !MediaDbSnapshot.instance.isFavorite("vRio02") }
+            assertFalse(MediaDbSnapshot.instance.isFavorite("vRio02"))
 
             openOptions(activity.currentScreen(), songs.getChildAt(5)).requireView().findViewById<View>(R.id.shareVia).performClick()
             val shared = shadowOf(activity.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
