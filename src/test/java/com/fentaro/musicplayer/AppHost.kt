@@ -1,8 +1,10 @@
 package com.fentaro.musicplayer
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import catalogue.CatalogueServer
 import com.fentaro.musicplayer.player.services.MusicPlayerService
@@ -57,6 +59,21 @@ object AppHost {
         supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { idle() }
+
+    /** Launches and waits for the home sections, the new releases read from the catalogue included: ten sections. */
+    fun launchHome(): ActivityScenario<MainActivity> = launch().also { scenario ->
+        scenario.onActivity { activity -> idleUntil { activity.homeList().adapter!!.itemCount == 10 } }
+    }
+
+    private fun MainActivity.homeList(): RecyclerView = currentScreen().requireView().findViewById(R.id.recyclerView)
+
+    /** The item view of the home section at [position], scrolled into view. */
+    fun MainActivity.homeSection(position: Int): View {
+        val home = homeList()
+        home.scrollToPosition(position)
+        idle()
+        return home.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /** Runs the main looper and hands every started service intent to the service, until all is done. */
     fun idle(time: Duration = Duration.ZERO) {

@@ -5,13 +5,11 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stream.freemusicplayer.youtube.music.app.R
 import java.io.File
 
 /**
@@ -25,9 +23,7 @@ class AppStart {
     @Test
     fun start() {
         AppHost.startProviders()
-        AppHost.launch().onActivity { activity ->
-            // the home sections are complete once the new releases are read from the catalogue
-            AppHost.idleUntil { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 10 }
+        AppHost.launchHome().onActivity { activity ->
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))

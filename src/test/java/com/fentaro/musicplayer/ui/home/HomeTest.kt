@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.AppHost
+import com.fentaro.musicplayer.AppHost.homeSection
+import com.fentaro.musicplayer.AppHost.launchHome
 import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.ui.common.songs.AppImage
 import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys
@@ -30,11 +32,6 @@ class HomeTest {
     fun setUp() = AppHost.startProviders()
 
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.recyclerView)
-
-    /** Launches and waits for the new releases read from the catalogue: ten sections. */
-    private fun launchHome() = AppHost.launch().also { scenario ->
-        scenario.onActivity { AppHost.idleUntil { it.list().adapter!!.itemCount == 10 } }
-    }
 
     @Test
     fun statusBarFadesAsTheChartHeaderScrollsAway() {
@@ -62,10 +59,7 @@ class HomeTest {
             fun clickIn(section: Int, cardId: Int) {
                 activity.navController.popBackStack(R.id.homeFragment, false)
                 AppHost.idle()
-                val list = activity.list()
-                list.scrollToPosition(section)
-                AppHost.idle()
-                val inner = list.findViewHolderForAdapterPosition(section)!!.itemView.let {
+                val inner = activity.homeSection(section).let {
                     it as? RecyclerView ?: it.findViewById(R.id.recyclerView)
                 }
                 inner.getChildAt(0).findViewById<View>(cardId).performClick()
@@ -92,10 +86,7 @@ class HomeTest {
     @Test
     fun genresHeaderOpensTheGenresScreen() {
         launchHome().onActivity { activity ->
-            val list = activity.list()
-            list.scrollToPosition(5)
-            AppHost.idle()
-            list.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.showAll).performClick()
+            activity.homeSection(5).findViewById<View>(R.id.showAll).performClick()
             AppHost.idle()
             assertEquals(R.id.genresFragment, activity.navController.currentDestination?.id)
         }
@@ -104,17 +95,14 @@ class HomeTest {
     @Test
     fun newReleaseCardPlaysWithinItsSectionAndIsMarked() {
         launchHome().onActivity { activity ->
-            val list = activity.list()
-            list.scrollToPosition(4)
-            AppHost.idle()
-            val section = list.findViewHolderForAdapterPosition(4)!!.itemView as RecyclerView
+            val section = activity.homeSection(4) as RecyclerView
             assertEquals(7, section.adapter!!.itemCount)
             section.getChildAt(1).performClick()
             AppHost.idle(Duration.ofMillis(100))
             val controller = PlaybackController.instance
             assertEquals("vAurora03", controller.value!!.id)
             assertEquals(7, controller.queue.size)
-            val title = (list.findViewHolderForAdapterPosition(4)!!.itemView as RecyclerView)
+            val title = (activity.homeSection(4) as RecyclerView)
                 .getChildAt(1).findViewById<TextView>(R.id.txtTitle)
             assertEquals(Typeface.BOLD, title.typeface?.style)
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.AppHost
 import com.fentaro.musicplayer.AppHost.currentScreen
+import com.fentaro.musicplayer.AppHost.homeSection
 import com.fentaro.musicplayer.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -31,18 +32,10 @@ class LibraryTest {
     @Before
     fun setUp() = AppHost.startProviders()
 
-    private fun launchHome(block: (MainActivity) -> Unit) = AppHost.launch().onActivity { activity ->
-        AppHost.idleUntil { activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 10 }
-        block(activity)
-    }
+    private fun launchHome(block: (MainActivity) -> Unit) = AppHost.launchHome().onActivity(block)
 
     /** The new-release songs on home (section 4). */
-    private fun MainActivity.newReleases(): RecyclerView {
-        val home = currentScreen().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        home.scrollToPosition(4)
-        AppHost.idle()
-        return home.findViewHolderForAdapterPosition(4)!!.itemView as RecyclerView
-    }
+    private fun MainActivity.newReleases() = homeSection(4) as RecyclerView
 
     private fun MainActivity.tab(id: Int) {
         findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = id

@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.AppHost
-import com.fentaro.musicplayer.AppHost.currentScreen
+import com.fentaro.musicplayer.AppHost.homeSection
 import com.fentaro.musicplayer.player.services.PlaybackStateSource
 import com.fentaro.musicplayer.ui.MainActivity
 import com.ncorti.slidetoact.SlideToActView
@@ -41,14 +41,10 @@ class PlayerTest {
     private val controller get() = PlaybackController.instance
 
     /** Launches and plays the new releases from their first song; gives the player's views. */
-    private fun playNewReleases(block: (MainActivity, MusicPlayerBinding) -> Unit) = AppHost.launch().onActivity { activity ->
+    private fun playNewReleases(block: (MainActivity, MusicPlayerBinding) -> Unit) = AppHost.launchHome().onActivity { activity ->
         val player = MusicPlayerBinding.bind(activity.findViewById<View>(R.id.playerContainer).let { (it as android.view.ViewGroup).getChildAt(0) })
         assertEquals(View.GONE, player.root.visibility)
-        val home = activity.currentScreen().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppHost.idleUntil { home.adapter!!.itemCount == 10 }
-        home.scrollToPosition(4)
-        AppHost.idle()
-        (home.findViewHolderForAdapterPosition(4)!!.itemView as RecyclerView).getChildAt(0).performClick()
+        (activity.homeSection(4) as RecyclerView).getChildAt(0).performClick()
         AppHost.idle()
         block(activity, player)
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.AppHost
 import com.fentaro.musicplayer.AppHost.currentScreen
+import com.fentaro.musicplayer.AppHost.homeSection
 import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.ui.common.songs.AppImage
 import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys
@@ -32,12 +33,8 @@ class SongsScreensTest {
 
     /** Launches, waits for the home sections, and taps the view [viewId] (0: the card itself) of the home section at [position]. */
     private fun openFromHome(position: Int, viewId: Int, inner: Boolean = false, block: (MainActivity) -> Unit) {
-        AppHost.launch().onActivity { activity ->
-            val home = activity.findViewById<RecyclerView>(R.id.recyclerView)
-            AppHost.idleUntil { home.adapter!!.itemCount == 10 }
-            home.scrollToPosition(position)
-            AppHost.idle()
-            val item = home.findViewHolderForAdapterPosition(position)!!.itemView
+        AppHost.launchHome().onActivity { activity ->
+            val item = activity.homeSection(position)
             val target = if (inner) (item as? RecyclerView ?: item.findViewById(R.id.recyclerView)).getChildAt(0) else item
             (if (viewId == 0) target else target.findViewById<View>(viewId)).performClick()
             AppHost.idle()
