@@ -64,8 +64,8 @@ class SearchYoutubeFragment : BaseFragment<SearchYoutubeViewModel>(R.layout.frag
 
     /**
      * The query listener is detached while the chosen suggestion is written into the search view,
-     * because setQuery fires onQueryTextChange even without submitting. This way updateQuery is
-     * sent exactly once, from the explicit call afterwards.
+     * because setQuery fires onQueryTextChange even without submitting. This way the query is
+     * submitted exactly once, from the explicit call afterwards.
      */
     private val suggestionsAdapter = SuggestionsAdapter(
         onItemClick = { selectedSuggestion ->
@@ -76,7 +76,7 @@ class SearchYoutubeFragment : BaseFragment<SearchYoutubeViewModel>(R.layout.frag
             searchView?.setQuery(selectedSuggestion.query, false)
             attachQueryListener()
             searchView?.dismissKeyboard()
-            viewModel.updateQuery(selectedSuggestion.query)
+            viewModel.submitQuery(selectedSuggestion.query)
             searchView?.clearFocus()
         },
         onTapAheadClick = { suggestion ->
@@ -179,6 +179,11 @@ class SearchYoutubeFragment : BaseFragment<SearchYoutubeViewModel>(R.layout.frag
 
     private fun detachQueryListener() {
         searchView?.setOnQueryTextListener(null)
+    }
+
+    override fun onDestroyView() {
+        detachQueryListener()
+        super.onDestroyView()
     }
 
     private fun observeViewModel() {

@@ -86,6 +86,11 @@ class SearchTest {
             AppHost.idle()
             assertEquals("vAurora02", PlaybackController.instance.value!!.id)
             assertEquals(13, PlaybackController.instance.queue.size)
+
+            // back leaves the screen that still holds its query
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppHost.idle(Duration.ofMillis(500))
+            assertEquals(R.id.mainSearchFragment, activity.navController.currentDestination?.id)
         }
     }
 
@@ -118,12 +123,22 @@ class SearchTest {
             assertEquals(emptyList<Pair<String, Boolean>>(), activity.type(""))
             assertEquals(View.GONE, activity.view(R.id.btnClearHistory).visibility)
 
+            // a tapped suggestion is searched and saved
+            val row = activity.type("lo").indexOf("love in the rain" to false)
+            (activity.view(R.id.recyclerViewSuggestions) as RecyclerView).getChildAt(row).performClick()
+            AppHost.idleUntil { activity.results().adapter?.itemCount == 1 }
+            assertEquals(listOf("love in the rain" to true), activity.type(""))
+
             // a request that the service refuses (no such path)
             AppSettings.setServiceUrls(AppSettings.getApiUrl() + "missing/", AppSettings.getSuggestUrl())
             activity.searchView().setQuery("jazz", true)
             val error = activity.currentScreen().childFragmentManager.fragments.first().requireView().findViewById<View>(R.id.txtError)
             AppHost.idleUntil { error.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, error.visibility)
+
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.libraryFragment
+            AppHost.idle()
+            assertEquals(R.id.libraryFragment, activity.navController.currentDestination?.id)
         }
     }
 }
