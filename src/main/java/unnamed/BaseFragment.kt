@@ -28,7 +28,7 @@ abstract class BaseFragment<VM : ViewModel>(@LayoutRes layoutRes: Int) : Fragmen
 
     /** Shows the toolbar with this screen's title. */
     fun setupScreen() {
-        activity?.title = title
+        (activity as? AppCompatActivity)?.supportActionBar?.title = title
         showToolbar()
     }
 

@@ -2,6 +2,7 @@ package com.fentaro.musicplayer
 
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -74,6 +75,10 @@ object AppHost {
         idle()
         return home.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** The toolbar's title and whether it shows the up arrow; null while the toolbar is hidden. */
+    fun MainActivity.toolbar(): Pair<String, Boolean>? = supportActionBar!!.takeIf { it.isShowing }
+        ?.let { it.title.toString() to (it.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0) }
 
     /** Runs the main looper and hands every started service intent to the service, until all is done. */
     fun idle(time: Duration = Duration.ZERO) {

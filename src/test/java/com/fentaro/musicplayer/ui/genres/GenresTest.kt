@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fentaro.musicplayer.AppHost
+import com.fentaro.musicplayer.AppHost.toolbar
 import com.fentaro.musicplayer.ui.playlist.songs.PlaylistSongsFragment
 import com.fentaro.musicplayer.ui.searchyoutube.GenreAdapter
 import com.google.android.material.button.MaterialButton
 import com.mousiki.shared.domain.models.GenreMusic
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +36,7 @@ class GenresTest {
         AppHost.launch().onActivity { activity ->
             activity.navController.navigate(R.id.action_homeFragment_to_genresFragment)
             AppHost.idle()
+            assertEquals(activity.getString(R.string.genres) to true, activity.toolbar())
             val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
             val titles = (0 until list.adapter!!.itemCount).map { position ->
                 list.scrollToPosition(position)
@@ -50,6 +53,7 @@ class GenresTest {
             AppHost.idle()
             val entry = activity.navController.currentBackStackEntry!!
             assertEquals(R.id.playlistVideosFragment, entry.destination.id)
+            assertNull(activity.toolbar())
             assertEquals("PLmoodChill", entry.arguments!!.getString(PlaylistSongsFragment.ARG_PLAYLIST_ID))
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.AppHost
 import com.fentaro.musicplayer.AppHost.currentScreen
+import com.fentaro.musicplayer.AppHost.toolbar
 import com.fentaro.musicplayer.AppHost.homeSection
 import com.fentaro.musicplayer.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -83,6 +84,7 @@ class LibraryTest {
             activity.row(3).performClick()
             AppHost.idle()
             assertEquals(R.id.favouriteSongsFragment, activity.navController.currentDestination?.id)
+            assertEquals(activity.getString(R.string.favourites) to true, activity.toolbar())
             val favourites = activity.currentScreen().requireView().findViewById<RecyclerView>(R.id.recyclerView)
             assertEquals(listOf("Electric Love"), favourites.titles())
             favourites.getChildAt(0).performClick()
@@ -105,6 +107,7 @@ class LibraryTest {
 
             playlists().getChildAt(0).performClick()
             AppHost.idle()
+            assertEquals(activity.getString(R.string.create_playlist) to true, activity.toolbar())
             val form = activity.currentScreen().requireView()
             form.findViewById<View>(R.id.btnCreate).performClick()
             assertNotNull(form.findViewById<EditText>(R.id.editPlaylistName).error)
@@ -120,6 +123,7 @@ class LibraryTest {
             sheet.requireView().findViewById<View>(R.id.viewAddToPlaylist).performClick()
             AppHost.idle()
             assertEquals(R.id.addTrackToPlaylistFragment, activity.navController.currentDestination?.id)
+            assertEquals(activity.getString(R.string.add_to_playlist) to true, activity.toolbar())
             activity.row(0).performClick()
             AppHost.idle()
             assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fentaro.musicplayer.AppHost
 import com.fentaro.musicplayer.AppHost.currentScreen
 import com.fentaro.musicplayer.AppHost.homeSection
+import com.fentaro.musicplayer.AppHost.toolbar
 import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.ui.common.songs.AppImage
 import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys
@@ -101,6 +102,7 @@ class SongsScreensTest {
     fun artistsListFiltersByTheSearchTextShowsTheTouchedLetterAndOpensAnArtist() {
         openFromHome(1, R.id.showAll) { activity ->
             assertEquals(R.id.artistsFragment, activity.navController.currentDestination?.id)
+            assertEquals(activity.getString(R.string.home_artists) to true, activity.toolbar())
             val view = activity.currentScreen().requireView()
             val list = view.findViewById<RecyclerView>(R.id.recyclerView)
             assertEquals(3, list.adapter!!.itemCount)

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import com.fentaro.musicplayer.AppHost
+import com.fentaro.musicplayer.AppHost.toolbar
 import com.fentaro.musicplayer.MusicApp
 import com.fentaro.musicplayer.ui.MainActivity
 import com.mousiki.shared.domain.models.MusicTrack
@@ -33,6 +34,7 @@ class SettingsTest {
         AppHost.idle()
         click(R.id.btnSettings)
         assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
+        assertEquals(getString(R.string.menu_settings) to true, toolbar())
     }
 
     private fun openSettings(block: (MainActivity) -> Unit) = AppHost.launch().onActivity { activity ->

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
 import com.fentaro.musicplayer.player.services.PlaybackStateSource
@@ -17,6 +16,7 @@ import unnamed.PlaybackState
 import unnamed.PlaylistHeaderBinding
 import unnamed.Resource
 import unnamed.TrackOptionsSheet
+import unnamed.BaseViewModelFragment
 import unnamed.bindClick
 import unnamed.observe
 
@@ -24,7 +24,7 @@ import unnamed.observe
  * Base of the songs screens: a header with the screen title, the playlist's name, its number of
  * songs and image, play all, and the song list with its loading and error states.
  */
-abstract class SongsArgumentKeys<VM : ViewModel> : Fragment(R.layout.fragment_playlist) {
+abstract class SongsArgumentKeys<VM : ViewModel> : BaseViewModelFragment<VM>(R.layout.fragment_playlist) {
 
     protected val binding by viewBinding(PlaylistHeaderBinding::bind)
 
@@ -32,8 +32,6 @@ abstract class SongsArgumentKeys<VM : ViewModel> : Fragment(R.layout.fragment_pl
 
     internal var headerImage: AppImage? = null
         private set
-
-    abstract fun provideViewModel(): VM
 
     abstract fun onClickTrack(track: MusicTrack)
 
@@ -43,6 +41,7 @@ abstract class SongsArgumentKeys<VM : ViewModel> : Fragment(R.layout.fragment_pl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupLayout()
         binding.recyclerView.adapter = songsAdapter
         binding.btnBack.bindClick { findNavController().navigateUp() }
         binding.btnPlayAll.bindClick { onClickTrackPlayAll() }

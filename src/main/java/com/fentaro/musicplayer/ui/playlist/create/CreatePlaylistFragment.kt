@@ -2,6 +2,7 @@ package com.fentaro.musicplayer.ui.playlist.create
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.fentaro.musicplayer.utils.viewBinding
@@ -20,6 +21,7 @@ class CreatePlaylistFragment : Fragment(R.layout.fragment_create_playlist) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
         binding.createButton.bindClick {
             val name = binding.playlistNameEdit.text.toString().trim()
             if (name.isEmpty()) {
