@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import com.fentaro.musicplayer.MusicApp
 import com.mousiki.shared.domain.models.MusicTrack
 import org.json.JSONArray
@@ -14,7 +15,11 @@ class QueueRepository private constructor() {
     private val prefs
         get() = MusicApp.context.getSharedPreferences("queue", Context.MODE_PRIVATE)
 
+    /** The queue last saved. */
+    val savedQueue = MutableLiveData<List<MusicTrack>>()
+
     fun update(queue: List<MusicTrack>) {
+        savedQueue.postValue(queue)
         val array = JSONArray()
         queue.forEach {
             array.put(

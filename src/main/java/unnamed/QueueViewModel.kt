@@ -33,6 +33,8 @@ class QueueViewModel(
     init {
         // Rebuild the queue whenever the player's current track changes
         _songs.addSource(PlaybackController.instance) { refreshNowPlayingQueue() }
+        // and whenever the controller saves a changed queue (a song added after the current one)
+        _songs.addSource(QueueRepository.instance.savedQueue) { refreshNowPlayingQueue() }
     }
 
     private fun refreshNowPlayingQueue() {

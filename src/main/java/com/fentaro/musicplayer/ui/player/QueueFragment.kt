@@ -9,8 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.fentaro.musicplayer.player.services.PlaybackStateSource
 import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.utils.load
@@ -49,6 +51,10 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = viewModel.removeTrack(viewHolder.bindingAdapterPosition)
+
+        /** The current song can't be removed, so its row doesn't swipe. */
+        override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
+            if (viewModel.isCurrentTrack(viewHolder.bindingAdapterPosition)) 0 else super.getSwipeDirs(recyclerView, viewHolder)
     }
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -74,13 +80,22 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
+        // a change animation would fade a played row back in to full alpha
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         ItemTouchHelper(touchCallback).attachToRecyclerView(binding.recyclerView)
         binding.btnClose.bindClick { (activity as? MainActivity)?.hideQueue() }
         binding.btnPlayOption.showPlayMode()
         binding.btnPlayOption.bindClick { binding.btnPlayOption.nextPlayMode() }
-        observe(viewModel.songsLiveData) {
-            items = it
-            adapter.notifyDataSetChanged()
+        // Only the rows that changed are updated, so a row being dragged keeps its place.
+        observe(viewModel.songsLiveData) { songs ->
+            val old = items
+            items = songs
+            DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+                override fun getOldListSize() = old.size
+                override fun getNewListSize() = songs.size
+                override fun areItemsTheSame(oldPosition: Int, newPosition: Int) = old[oldPosition].track.id == songs[newPosition].track.id
+                override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = old[oldPosition] == songs[newPosition]
+            }).dispatchUpdatesTo(adapter)
         }
         observe(PlaybackStateSource.playbackState) { viewModel.updateStates(it) }
         observeEvent(viewModel.currentTrackLiveData) { track ->

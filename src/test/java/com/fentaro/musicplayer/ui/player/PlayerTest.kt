@@ -1,6 +1,7 @@
 package com.fentaro.musicplayer.ui.player
 
 import android.graphics.Typeface
+import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -110,8 +111,16 @@ class PlayerTest {
             player.addFavButton.click()
             assertFalse(MediaDbSnapshot.instance.isFavorite("vAurora01"))
 
-            player.lockScreenButton.click()
+            player.lockScreenButton.click(Duration.ofMillis(50))
             assertEquals(View.VISIBLE, player.lockScreenView.visibility)
+            assertEquals(player.root.height, player.lockScreenView.height)
+            // a tap where the player's next button lies does not reach it
+            val at = IntArray(2).also(player.playNextButton::getLocationInWindow).map { it + 10f }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0))
+            }
+            AppHost.idle()
+            assertEquals("vAurora01", controller.value!!.id)
             assertEquals("Northern Sky", player.lockScreenView.binding.trackTitleText.text)
             player.lockScreenView.binding.playNextButton.click()
             assertEquals("vAurora03", controller.value!!.id)
@@ -141,16 +150,34 @@ class PlayerTest {
             queue.touchCallback.onSwiped(holder(0), 0)
             AppHost.idle()
             assertEquals(listOf("vAurora01", "vAurora03", "vNorth01", "vKairo01"), ids().take(4))
+            // the current song's row can't be swiped away; the others can
+            assertEquals(0, queue.touchCallback.getSwipeDirs(list, holder(0)))
+            assertTrue(queue.touchCallback.getSwipeDirs(list, holder(1)) != 0)
+
+            // a drag over two rows: the song lands where it is dropped
+            val dragged = holder(3)
+            for (target in 4..5) {
+                queue.touchCallback.onMove(list, dragged, holder(target))
+                AppHost.idle()
+            }
+            assertEquals(listOf("vAurora01", "vAurora03", "vNorth01", "vMira04", "vRio02", "vKairo01", "vRio04"), ids())
 
             queue.touchCallback.onMove(list, holder(1), holder(3))
             queue.touchCallback.onSwiped(holder(2), 0)
             AppHost.idle()
-            assertEquals(listOf("vAurora01", "vNorth01", "vAurora03", "vMira04", "vRio02", "vRio04"), ids())
+            assertEquals(listOf("vAurora01", "vNorth01", "vAurora03", "vRio02", "vKairo01", "vRio04"), ids())
             assertEquals(6, list.adapter!!.itemCount)
 
             holder(2).itemView.click()
             assertEquals("vAurora03", controller.value!!.id)
             assertEquals(0.5f, holder(0).itemView.alpha)
+
+            // play next from a row's options shows at once after the current song
+            holder(5).itemView.findViewById<View>(R.id.btnMore).click()
+            queue.childFragmentManager.fragments.filterIsInstance<TrackOptionsSheet>().single()
+                .requireView().findViewById<View>(R.id.viewAddToQuee).click()
+            AppHost.idleUntil { list.adapter!!.itemCount == 7 }
+            assertEquals("First Love Again", holder(3).itemView.findViewById<TextView>(R.id.txtTitle).text)
 
             queue.requireView().findViewById<View>(R.id.btnClose).click(Duration.ofMillis(400))
             assertTrue(activity.isPlayerExpanded())
