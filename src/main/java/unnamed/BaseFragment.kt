@@ -31,14 +31,14 @@ abstract class BaseFragment<VM : ViewModel>(@LayoutRes layoutRes: Int) : Fragmen
         (activity as? AppCompatActivity)?.supportActionBar?.title = title
         showToolbar()
     }
+}
 
-    fun showToolbar() {
-        (activity as? AppCompatActivity)?.supportActionBar?.show()
-    }
+fun Fragment.showToolbar() {
+    (activity as? AppCompatActivity)?.supportActionBar?.show()
+}
 
-    fun hideToolbar() {
-        (activity as? AppCompatActivity)?.supportActionBar?.hide()
-    }
+fun Fragment.hideToolbar() {
+    (activity as? AppCompatActivity)?.supportActionBar?.hide()
 }
 
 abstract class BaseViewModelFragment<VM : ViewModel>(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
@@ -50,7 +50,5 @@ abstract class BaseViewModelFragment<VM : ViewModel>(@LayoutRes layoutRes: Int) 
         get() = true
 
     /** This screen shows its own title in place of the toolbar. */
-    fun setupLayout() {
-        (activity as? AppCompatActivity)?.supportActionBar?.hide()
-    }
+    fun setupLayout() = hideToolbar()
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fentaro.musicplayer.MusicApp
@@ -15,6 +14,7 @@ import com.fentaro.musicplayer.utils.viewBinding
 import stream.freemusicplayer.youtube.music.app.R
 import unnamed.ArtistAdapter
 import unnamed.ArtistsSearchBinding
+import unnamed.showToolbar
 
 /**
  * All artists in a grid, filtered by the search text; the side bar jumps to a letter.
@@ -26,7 +26,7 @@ class ArtistsFragment : Fragment(R.layout.fragment_artists) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as AppCompatActivity).supportActionBar?.show()
+        showToolbar()
         binding.progressBar.isVisible = false
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.adapter = adapter

@@ -14,6 +14,7 @@ import unnamed.BaseDelegationAdapter
 import unnamed.BaseFragment
 import unnamed.ListContainerBinding
 import unnamed.observe
+import unnamed.showToolbar
 
 class GenresFragment : BaseFragment<GenresViewModel>(R.layout.fragment_genres) {
 

@@ -17,6 +17,8 @@ import unnamed.BaseFragment
 import unnamed.ErrorListBinding
 import unnamed.HomeAdapter
 import unnamed.HomeViewModel
+import unnamed.hideToolbar
+import unnamed.showToolbar
 import unnamed.PlaybackState
 import unnamed.isDarkMode
 import unnamed.observe

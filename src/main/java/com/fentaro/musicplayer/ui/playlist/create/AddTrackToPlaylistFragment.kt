@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +16,7 @@ import unnamed.MediaDbSnapshot
 import unnamed.PlaylistPickerBinding
 import unnamed.bindClick
 import unnamed.inflate
+import unnamed.showToolbar
 
 /**
  * Picks the playlist that the song it receives joins, or creates a new one with it; then goes
@@ -29,7 +29,7 @@ class AddTrackToPlaylistFragment : Fragment(R.layout.fragment_add_to_playlist) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as AppCompatActivity).supportActionBar?.show()
+        showToolbar()
         val playlists = MediaDbSnapshot.instance.playlists()
         binding.recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = playlists.size

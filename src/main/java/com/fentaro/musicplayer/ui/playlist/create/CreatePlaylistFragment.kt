@@ -2,7 +2,6 @@ package com.fentaro.musicplayer.ui.playlist.create
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.fentaro.musicplayer.utils.viewBinding
@@ -12,6 +11,7 @@ import unnamed.MediaDbSnapshot
 import unnamed.PlaylistCreateBinding
 import unnamed.bindClick
 import unnamed.dismissKeyboard
+import unnamed.showToolbar
 
 /**
  * Creates a playlist under the typed name, holding the songs it receives, then goes back.
@@ -21,7 +21,7 @@ class CreatePlaylistFragment : Fragment(R.layout.fragment_create_playlist) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as AppCompatActivity).supportActionBar?.show()
+        showToolbar()
         binding.createButton.bindClick {
             val name = binding.playlistNameEdit.text.toString().trim()
             if (name.isEmpty()) {
