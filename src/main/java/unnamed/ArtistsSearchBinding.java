@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import stream.freemusicplayer.youtube.music.app.R;
 
 /**
- * Keeps only four views. The text input layout, side bar and dialog text view must still be
- * present for bind to succeed, but they are then dropped.
+ * Keeps only the root and four views. The text input layout, side bar and dialog text view must
+ * still be present for bind to succeed, but they are then dropped.
  */
 public final class ArtistsSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
@@ -40,14 +40,14 @@ public final class ArtistsSearchBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
-  /**
-   * All seven ids are required, checked in this order. The first missing one is named in the
-   * NullPointerException. rootView must be a LinearLayout.
-   */
   public LinearLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * All seven ids are required, checked in this order. The first missing one is named in the
+   * NullPointerException. rootView must be a LinearLayout.
+   */
   public static ArtistsSearchBinding bind(View rootView) {
     int id;
     missingId: {

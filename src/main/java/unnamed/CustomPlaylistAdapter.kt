@@ -75,7 +75,7 @@ class CustomPlaylistAdapter(private val viewModel: LibraryViewModel) :
                 showOptionsMenu(it, playlist)
             }
             // The favourites playlist has no options menu
-            moreButton.visibility = if (playlist.title == "Favourite") View.GONE else View.VISIBLE
+            moreButton.visibility = if (playlist.id == "Favourite") View.GONE else View.VISIBLE
             // An empty playlist skips the image load and shows the dimmed note icon instead.
             if (playlist.itemsCount == 0) {
                 songImage.setImageResource(R.drawable.ic_music_note)

@@ -61,6 +61,9 @@ class HeaderDelegate(viewModel: HomeViewModel) :
             if (header.isClickable()) {
                 rootView.bindClick { onHeaderClick(header) }
                 showAllButton.bindClick { onHeaderClick(header) }
+            } else {
+                rootView.setOnClickListener(null)
+                showAllButton.setOnClickListener(null)
             }
 
             // Only a NewReleaseHeader can show the loading spinner, and only while it reports

@@ -61,6 +61,9 @@ class LibraryHeaderAdapter : AbstractItemAdapter<List<HomeEntry>>() {
             if (header.showMore) {
                 rootView.bindClick { navigateFromHeader(header) }
                 showAllButton.bindClick { navigateFromHeader(header) }
+            } else {
+                rootView.setOnClickListener(null)
+                showAllButton.setOnClickListener(null)
             }
 
             // INVISIBLE rather than GONE keeps the space reserved, so headers with and without

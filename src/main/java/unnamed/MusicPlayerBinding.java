@@ -76,14 +76,14 @@ public final class MusicPlayerBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
-    /**
-     * Each step sets i before its lookup, so the exception names the first missing id and later
-     * ids are not checked.
-     */
     public MousikiPlayerMotionLayout getRoot() {
         return rootLayout;
     }
 
+    /**
+     * Each step sets i before its lookup, so the exception names the first missing id and later
+     * ids are not checked.
+     */
     public static MusicPlayerBinding bind(View view) {
         int i = R.id.artistName;
         TextView textView = (TextView) view.findViewById(R.id.artistName);

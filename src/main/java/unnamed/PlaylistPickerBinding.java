@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import stream.freemusicplayer.youtube.music.app.R;
 
 /**
- * Only the button and the list are kept. The LinearLayout root is taken but not stored.
+ * Only the LinearLayout root, the button and the list are kept.
  */
 public final class PlaylistPickerBinding implements ViewBinding {
   private final LinearLayout rootView;
@@ -26,14 +26,14 @@ public final class PlaylistPickerBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
-  /**
-   * Both views are required, and the first missing one is named in the NullPointerException.
-   * rootView must be a LinearLayout, or the cast fails.
-   */
   public LinearLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * Both views are required, and the first missing one is named in the NullPointerException.
+   * rootView must be a LinearLayout, or the cast fails.
+   */
   public static PlaylistPickerBinding bind(View rootView) {
     int id;
     missingId: {

@@ -113,13 +113,16 @@ class TrackOptionsSheet : BottomSheetDialogFragment() {
         binding.favController.bindClick {
             // Favorite state is re-read when the task runs, not taken from the label shown. The
             // sheet closes without waiting for the write.
-            Executors.newSingleThreadExecutor().execute {
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 if (MediaDbSnapshot.instance.isFavorite(musicTrack.id)) {
                     trackActionsViewModel.removeFavorite(musicTrack)
                 } else {
                     trackActionsViewModel.addFavorite(musicTrack)
                 }
             }
+            // Its thread ends once the write is done.
+            executor.shutdown()
 
             if (isAdded) dismiss()
         }

@@ -83,7 +83,7 @@ class SearchYoutubeFragment : BaseFragment<SearchYoutubeViewModel>(R.layout.frag
             searchView?.setQuery(suggestion.query, false)
         },
         onRemoveHistoryClick = { suggestion ->
-            viewModel.selectSuggestion(suggestion)
+            viewModel.removeSuggestion(suggestion)
         }
     )
 

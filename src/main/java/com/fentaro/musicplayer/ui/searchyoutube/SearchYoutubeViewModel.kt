@@ -99,7 +99,7 @@ class SearchYoutubeViewModel : ViewModel(), PlaySongDelegate by PlaySongDelegate
     fun onTrackSelected(track: MusicTrack) = playTrack(track, tracks)
 
     /** Removes a saved search from the history. */
-    fun selectSuggestion(suggestion: SearchSuggestion) {
+    fun removeSuggestion(suggestion: SearchSuggestion) {
         db.removeSearch(suggestion.query)
         updateQuery(query)
     }

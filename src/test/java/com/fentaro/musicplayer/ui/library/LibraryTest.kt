@@ -111,7 +111,7 @@ class LibraryTest {
             val form = activity.currentScreen().requireView()
             form.findViewById<View>(R.id.btnCreate).performClick()
             assertNotNull(form.findViewById<EditText>(R.id.editPlaylistName).error)
-            form.findViewById<EditText>(R.id.editPlaylistName).setText("Road trip")
+            form.findViewById<EditText>(R.id.editPlaylistName).setText("Favourite")
             form.findViewById<View>(R.id.btnCreate).performClick()
             AppHost.idle()
             assertEquals(R.id.libraryFragment, activity.navController.currentDestination?.id)
@@ -135,7 +135,7 @@ class LibraryTest {
             val screen = activity.currentScreen()
             val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             AppHost.idleUntil { list.adapter!!.itemCount == 1 }
-            assertEquals("Road trip", screen.requireView().findViewById<TextView>(R.id.txtPlaylistName).text)
+            assertEquals("Favourite", screen.requireView().findViewById<TextView>(R.id.txtPlaylistName).text)
             val inPlaylist = openOptions(screen, list.getChildAt(0)).requireView()
             assertEquals(View.GONE, inPlaylist.findViewById<View>(R.id.viewAddToPlaylist).visibility)
             inPlaylist.findViewById<View>(R.id.viewRemoveFromCurrentPlaylist).performClick()
@@ -143,13 +143,15 @@ class LibraryTest {
 
             activity.navController.navigateUp()
             AppHost.idle()
+            // only the favourites playlist has no options, not one that the user named so
+            assertEquals(listOf(View.GONE, View.VISIBLE), (1..2).map { playlists().getChildAt(it).findViewById<View>(R.id.btnMoreOptions).visibility })
             playlists().getChildAt(2).findViewById<View>(R.id.btnMoreOptions).performClick()
             AppHost.idle()
             val menu = shadowOf(activity.application).latestPopupWindow.contentView as ListView
             menu.performItemClick(null, 0, 0)
             AppHost.idle()
             assertEquals(2, playlists().adapter!!.itemCount)
-            assertFalse(MediaDbSnapshot.instance.playlists().any { it.title == "Road trip" })
+            assertFalse(MediaDbSnapshot.instance.playlists().any { it.title == "Favourite" })
         }
     }
 

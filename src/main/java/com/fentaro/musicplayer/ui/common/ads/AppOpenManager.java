@@ -140,8 +140,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     public final void onStart() {
         int intervalToShown = appConfig.getAppOpenAdInterval();
         // startCount begins at 0, so the very first start tries an ad; with an interval of 3,
-        // starts 0, 3, 6 try. An interval of 0 throws ArithmeticException.
-        if (startCount % intervalToShown == 0) {
+        // starts 0, 3, 6 try. An interval of 0 turns the ad off.
+        if (intervalToShown > 0 && startCount % intervalToShown == 0) {
             showAdIfAvailable();
         }
         // Counted after the check, on every start, whether or not an ad showed.
