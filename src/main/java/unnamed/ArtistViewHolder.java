@@ -41,12 +41,8 @@ public final class ArtistViewHolder extends BaseViewHolder<Artist> {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
         this.rootView = view;
-        View findViewById = view.findViewById(R.id.imgArtist);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.imgArtist)");
-        this.artistImage = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(R.id.txtName);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.txtName)");
-        this.nameText = (TextView) findViewById2;
+        this.artistImage = view.findViewById(R.id.imgArtist);
+        this.nameText = view.findViewById(R.id.txtName);
     }
 
     @Override
@@ -56,10 +52,7 @@ public final class ArtistViewHolder extends BaseViewHolder<Artist> {
         // current artist's name.
         this.nameText.setText(artist.getName());
         try {
-            View itemView = this.itemView;
-            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            Context context = itemView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+            Context context = this.itemView.getContext();
             // Picasso resizes to this square before display, so large remote images are decoded at
             // item size rather than full size.
             int size = DensityUtils.dpToPixel(context, 180.0f);
@@ -90,9 +83,7 @@ public final class ArtistViewHolder extends BaseViewHolder<Artist> {
                 // so a recycled row opens the artist it currently shows.
                 bundle.putParcelable("artist", artist);
                 bundle.putParcelable(SongsArgumentKeys.APP_IMAGE, new AppImage.AppImageUrl(artist.getImageFullPath()));
-                View itemView = ArtistViewHolder.this.itemView;
-                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_artistSongsFragment, bundle);
+                NavigationUtils.navigate(Navigation.findNavController(ArtistViewHolder.this.itemView), R.id.action_homeFragment_to_artistSongsFragment, bundle);
                 PreferenceFlags preferenceFlags = PreferenceFlags.INSTANCE;
                 // The first-click flag is shared with chart cards, so only the very first item
                 // click of either kind logs an event.

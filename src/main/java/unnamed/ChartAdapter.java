@@ -22,10 +22,8 @@ public final class ChartAdapter extends BaseListAdapter<ChartItem, ChartViewHold
     @Override
     public ChartViewHolder createViewHolder(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ItemHomeChartBinding binding = ItemHomeChartBinding.bind(view);
-        Intrinsics.checkNotNullExpressionValue(binding, "ItemHomeChartBinding.bind(view)");
         // Every holder shares the list from getDataItems and indexes it by adapter position when
         // clicked.
-        return new ChartViewHolder(binding, getDataItems());
+        return new ChartViewHolder(ItemHomeChartBinding.bind(view), getDataItems());
     }
 }

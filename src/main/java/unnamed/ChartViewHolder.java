@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.navigation.Navigation;
 
 import com.fentaro.musicplayer.ui.common.songs.AppImage;
@@ -42,17 +41,11 @@ public final class ChartViewHolder extends BaseViewHolder<ChartItem> {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(items, "items");
-        CardView root = binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.binding = binding;
         this.items = items;
-        TextView textView = binding.txtTitle;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitle");
-        this.titleView = textView;
+        this.titleView = binding.txtTitle;
         // The handler is bound once here, not in bindItem, so it cannot capture an item and must
         // look one up by position.
-        CardView cardView = binding.cardView;
-        Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardView");
         // Opens the chart's playlist when the card is clicked
         final class OpenChartAction extends Lambda implements Function1 {
             OpenChartAction() {
@@ -76,9 +69,7 @@ public final class ChartViewHolder extends BaseViewHolder<ChartItem> {
                     // use. Its playlist id is also sent separately.
                     Artist artist = new Artist(chart.getTitle(), "US", chart.getPlaylistId());
                     Bundle bundle = bundleOf(TuplesKt.to(PlaylistSongsFragment.ARG_PLAYLIST_ID, chart.getPlaylistId()), TuplesKt.to("artist", artist), TuplesKt.to(SongsArgumentKeys.APP_IMAGE, new AppImage.AppImageName(chart.getImageName())));
-                    View itemView = ChartViewHolder.this.itemView;
-                    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                    NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle);
+                    NavigationUtils.navigate(Navigation.findNavController(ChartViewHolder.this.itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle);
                     PreferenceFlags preferenceFlags = PreferenceFlags.INSTANCE;
                     // Shares the first-click flag with artist items, so the event is logged only
                     // for whichever is clicked first.
@@ -89,7 +80,7 @@ public final class ChartViewHolder extends BaseViewHolder<ChartItem> {
                 }
             }
         }
-        ViewClickBinder.bindClick(cardView, new OpenChartAction());
+        ViewClickBinder.bindClick(binding.cardView, new OpenChartAction());
     }
 
     public final List<ChartItem> getItems() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 
 import com.fentaro.musicplayer.ui.common.songs.AppImage;
 import com.fentaro.musicplayer.ui.common.songs.SongsArgumentKeys;
@@ -57,11 +56,9 @@ public final class CompactPlaylistAdapter extends BaseListAdapter<CompactPlaylis
     @Override
     public ViewHolder createViewHolder(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ItemHomeCompactPlaylistBinding binding = ItemHomeCompactPlaylistBinding.bind(view);
-        Intrinsics.checkNotNullExpressionValue(binding, "ItemHomeCompactPlaylistBinding.bind(view)");
         // Each holder keeps the list returned here, and clicks index it by adapter position. The
         // two must stay aligned, or the wrong playlist opens.
-        return new ViewHolder(binding, getDataItems());
+        return new ViewHolder(ItemHomeCompactPlaylistBinding.bind(view), getDataItems());
     }
 
     public final class ViewHolder extends BaseViewHolder<CompactPlaylist> {
@@ -74,17 +71,10 @@ public final class CompactPlaylistAdapter extends BaseListAdapter<CompactPlaylis
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             Intrinsics.checkNotNullParameter(items, "items");
-            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
             this.binding = binding;
             this.items = items;
-            TextView textView = binding.txtTitle;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitle");
-            this.titleView = textView;
-            TextView textView2 = binding.txtDesc;
-            Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtDesc");
-            this.descView = textView2;
-            CardView cardView = binding.cardView;
-            Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardView");
+            this.titleView = binding.txtTitle;
+            this.descView = binding.txtDesc;
             final class OnCardClick extends Lambda implements Function1 {
                 public final void onClick(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");
@@ -97,10 +87,8 @@ public final class CompactPlaylistAdapter extends BaseListAdapter<CompactPlaylis
                         Artist artist = new Artist(playlist.getTitle(), "US", playlist.getPlaylistId());
                         // The arguments carry the playlist id, that Artist under "artist", and the
                         // featured image URL as the screen's image.
-                        Bundle bundle2 = bundleOf(TuplesKt.to(PlaylistSongsFragment.ARG_PLAYLIST_ID, playlist.getPlaylistId()), TuplesKt.to("artist", artist), TuplesKt.to(SongsArgumentKeys.APP_IMAGE, new AppImage.AppImageUrl(playlist.getFeaturedImage())));
-                        View itemView = ViewHolder.this.itemView;
-                        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                        NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle2);
+                        Bundle bundle = bundleOf(TuplesKt.to(PlaylistSongsFragment.ARG_PLAYLIST_ID, playlist.getPlaylistId()), TuplesKt.to("artist", artist), TuplesKt.to(SongsArgumentKeys.APP_IMAGE, new AppImage.AppImageUrl(playlist.getFeaturedImage())));
+                        NavigationUtils.navigate(Navigation.findNavController(ViewHolder.this.itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle);
 
                         // The analytics event is only logged the first time
                         PreferenceFlags preferenceFlags = PreferenceFlags.INSTANCE;
@@ -124,7 +112,7 @@ public final class CompactPlaylistAdapter extends BaseListAdapter<CompactPlaylis
                 }
             }
             // The listener is attached to the card, not the whole item view.
-            ViewClickBinder.bindClick(cardView, new OnCardClick());
+            ViewClickBinder.bindClick(binding.cardView, new OnCardClick());
         }
 
         @Override
@@ -135,10 +123,7 @@ public final class CompactPlaylistAdapter extends BaseListAdapter<CompactPlaylis
             // Title and description are already set, so a failed image load leaves only the
             // picture empty.
             try {
-                View itemView = this.itemView;
-                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                Context context = itemView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+                Context context = this.itemView.getContext();
                 // A 180 dp square in pixels, for example 540×540 at a density of 3.
                 int thumbSize = DensityUtils.dpToPixel(context, 180.0f);
                 RequestCreator requestCreator = Picasso.get().load(item.getFeaturedImage());

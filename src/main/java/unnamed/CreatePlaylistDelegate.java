@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,14 +56,10 @@ public final class CreatePlaylistDelegate extends AbstractItemAdapter<List<? ext
 
         public CreatePlaylistViewHolder(View view) {
             super(view);
-            View titleView = view.findViewById(R.id.txtTitle);
-            TextView textView = (TextView) titleView;
-            View cardViewById = view.findViewById(R.id.cardView);
-            CardView cardView = (CardView) cardViewById;
-            this.cardView = cardView;
+            this.cardView = view.findViewById(R.id.cardView);
             // The listener is bound once per holder, at construction. Recycled holders keep it, so
             // nothing needs to be rebound per position.
-            ViewClickBinder.bindClick(cardView, new OpenCreatePlaylistClick());
+            ViewClickBinder.bindClick(this.cardView, new OpenCreatePlaylistClick());
         }
     }
 

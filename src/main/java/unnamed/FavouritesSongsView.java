@@ -30,9 +30,7 @@ public final class FavouritesSongsView extends Adapter {
   protected String getTitle(List<? extends HomeEntry> items, int position) {
     Intrinsics.checkNotNullParameter(items, "items");
     // The title is one fixed string resource. items and position only pass the null check.
-    String string = MusicApp.Companion.get().getString(stream.freemusicplayer.youtube.music.app.R.string.library_favourites);
-    Intrinsics.checkNotNullExpressionValue(string, "MusicApp.get().getString\u2026tring.library_favourites)");
-    return string;
+    return MusicApp.Companion.get().getString(stream.freemusicplayer.youtube.music.app.R.string.library_favourites);
   }
 
   /**

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -48,28 +47,20 @@ public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
     public GenreViewHolder(@NotNull View view) {
         super(view);
         rootView = view;
-        View findViewById = view.findViewById(R.id.imgCategory);
-        categoryImage = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(R.id.backgroundCategory);
-        backgroundImage = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.cardImgCategory);
-        cardImage = (CardView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.txtTitle);
-        titleView = (TextView) findViewById4;
+        categoryImage = view.findViewById(R.id.imgCategory);
+        backgroundImage = view.findViewById(R.id.backgroundCategory);
+        cardImage = view.findViewById(R.id.cardImgCategory);
+        titleView = view.findViewById(R.id.txtTitle);
     }
 
     @Override
     public void bindItem(@NotNull GenreMusic genreMusic) {
         titleView.setText(genreMusic.getTitle());
-        ImageView imageView = this.categoryImage;
-        View view = this.itemView;
-        Context context = view.getContext();
         // The drawable is resolved with the item view's context, so it follows the current theme
         // and resources.
-        imageView.setImageDrawable(GenreMusicExt.getImageDrawable(genreMusic, context));
-        View findViewById = this.rootView.findViewById(R.id.cardView);
+        this.categoryImage.setImageDrawable(GenreMusicExt.getImageDrawable(genreMusic, this.itemView.getContext()));
         // The click target is the inner cardView, not the whole row.
-        ViewClickBinder.bindClick(findViewById, new GenreClickHandler(genreMusic));
+        ViewClickBinder.bindClick(this.rootView.findViewById(R.id.cardView), new GenreClickHandler(genreMusic));
         // One shared touch listener instance serves every row; it holds no per-genre state.
         this.rootView.setOnTouchListener(CardTouchScaleListener.INSTANCE);
         // parseColor throws IllegalArgumentException on a colour string it cannot read, for
@@ -78,9 +69,9 @@ public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
         try {
             // Accepts "#RRGGBB" or "#AARRGGBB". For example, "#FF5722" is 0xFFFF5722 and
             // "#80FF5722" is half transparent.
-            int parseColor = Color.parseColor(genreMusic.getBackgroundColor());
-            this.backgroundImage.setBackgroundColor(parseColor);
-            this.cardImage.setCardBackgroundColor(parseColor);
+            int backgroundColor = Color.parseColor(genreMusic.getBackgroundColor());
+            this.backgroundImage.setBackgroundColor(backgroundColor);
+            this.cardImage.setCardBackgroundColor(backgroundColor);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -109,8 +100,7 @@ public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
                             new AppImage.AppImageName(genreMusic.getImageName())
                     )
             );
-            View itemView = GenreViewHolder.this.itemView;
-            NavigationUtils.navigate(Navigation.findNavController(itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle);
+            NavigationUtils.navigate(Navigation.findNavController(GenreViewHolder.this.itemView), R.id.action_homeFragment_to_playlistVideosFragment, bundle);
             // The genre click event is only logged once
             if (!PreferenceFlags.INSTANCE.isGenreEventLogged()) {
                 // The flag is set before the event is sent. If logging throws, the event is not
@@ -125,8 +115,8 @@ public final class GenreViewHolder extends BaseViewHolder<GenreMusic> {
          * ClassCastException.
          */
         @Override
-        public Object invoke(Object o1) {
-            onClick((View) o1);
+        public Object invoke(Object arg) {
+            onClick((View) arg);
             return Unit.INSTANCE;
         }
     }

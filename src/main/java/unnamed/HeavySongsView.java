@@ -33,9 +33,7 @@ public final class HeavySongsView extends Adapter {
   protected String getTitle(List<? extends HomeEntry> items, int position) {
     Intrinsics.checkNotNullParameter(items, "items");
     // The title is one fixed string resource. items and position only pass the null check.
-    String string = MusicApp.Companion.get().getString(R.string.library_heavy);
-    Intrinsics.checkNotNullExpressionValue(string, "MusicApp.get().getString(R.string.library_heavy)");
-    return string;
+    return MusicApp.Companion.get().getString(R.string.library_heavy);
   }
 
   /**

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +28,7 @@ public final class LibrarySettingsAdapter extends AbstractItemAdapter<List<? ext
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ItemInflater.inflate(parent, R.layout.item_library_settings);
-        ItemLibrarySettingsBinding binding = ItemLibrarySettingsBinding.bind(view);
-        Intrinsics.checkNotNullExpressionValue(binding, "ItemLibrarySettingsBinding.bind(view)");
-        return new SettingsViewHolder(binding);
+        return new SettingsViewHolder(ItemLibrarySettingsBinding.bind(view));
     }
 
     @Override
@@ -40,10 +37,8 @@ public final class LibrarySettingsAdapter extends AbstractItemAdapter<List<? ext
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The cast assumes the holder came from this adapter's createViewHolder. items and
         // position are not read because the row shows no item data.
-        ImageButton imageButton = ((SettingsViewHolder) holder).getBinding().btnSettings;
-        Intrinsics.checkNotNullExpressionValue(imageButton, "(holder as ViewHolder).binding.btnSettings");
         // The singleton action holds no per-item state, so one instance serves every bound button.
-        ViewClickBinder.bindClick(imageButton, SettingsClickAction.INSTANCE);
+        ViewClickBinder.bindClick(((SettingsViewHolder) holder).getBinding().btnSettings, SettingsClickAction.INSTANCE);
     }
 
     private final class SettingsViewHolder extends RecyclerView.ViewHolder {

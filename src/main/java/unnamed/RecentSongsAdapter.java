@@ -40,9 +40,7 @@ public final class RecentSongsAdapter extends Adapter {
     @Override
     protected String getTitle(List<? extends HomeEntry> items, int position) {
         Intrinsics.checkNotNullParameter(items, "items");
-        String string = MusicApp.Companion.get().getString(R.string.library_recently_played);
-        Intrinsics.checkNotNullExpressionValue(string, "MusicApp.get().getString….library_recently_played)");
-        return string;
+        return MusicApp.Companion.get().getString(R.string.library_recently_played);
     }
 
     @Override
