@@ -67,7 +67,7 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
                     case SEQUENTIAL:
                         // No wrap-around. With 3 tracks and the current one at index 2,
                         // getOrNull(3) is null, so skipToNext does nothing.
-                        track = (MusicTrack) CollectionsKt.getOrNull(list, list
+                        track = CollectionsKt.getOrNull(list, list
                                 .indexOf(track) + 1);
                         break;
                     // The track stays unchanged, so skipping replays the current track.
@@ -80,14 +80,14 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
                         if (nextIndex >= 0 && nextIndex <= CollectionsKt.getLastIndex(list)) {
                             inRange = true;
                         }
-                        track = (MusicTrack) (inRange ? list.get(nextIndex) : list.get(0));
+                        track = inRange ? list.get(nextIndex) : list.get(0);
                         break;
                     case SHUFFLE:
                         // Candidates are every track not equal to the current one, so a shuffle
                         // never lands on the same track twice in a row.
                         Collection otherTracks = new ArrayList();
                         for (Object element : list) {
-                            if (!Intrinsics.areEqual((MusicTrack) element, track)) {
+                            if (!Intrinsics.areEqual(element, track)) {
                                 otherTracks.add(element);
                             }
                         }
@@ -116,7 +116,7 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
                     case SEQUENTIAL:
                         // No wrap-around. At index 0 the lookup is getOrNull(-1), which is null,
                         // so skipToPrevious does nothing.
-                        track = (MusicTrack) CollectionsKt.getOrNull(list, list
+                        track = CollectionsKt.getOrNull(list, list
                                 .indexOf(track) - 1);
                         break;
                     case REPEAT_ONE:
@@ -128,12 +128,12 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
                         if (previousIndex >= 0 && previousIndex <= CollectionsKt.getLastIndex(list)) {
                             inRange = true;
                         }
-                        track = (MusicTrack) (inRange ? list.get(previousIndex) : list.get(list.size() - 1));
+                        track = inRange ? list.get(previousIndex) : list.get(list.size() - 1);
                         break;
                     case SHUFFLE:
                         Collection otherTracks = new ArrayList();
                         for (Object element : list) {
-                            if (!Intrinsics.areEqual((MusicTrack) element, track)) {
+                            if (!Intrinsics.areEqual(element, track)) {
                                 otherTracks.add(element);
                             }
                         }
@@ -165,12 +165,11 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
         }
         // Capture the old queue before replacing it so syncQueue can compare the two. A missing
         // queue counts as empty, so any non-empty new queue gets published.
-        List<MusicTrack> list = unnamed.PlaybackController.queue;
-        if (list == null) {
-            list = CollectionsKt.emptyList();
+        List<MusicTrack> oldQueue = PlaybackController.queue;
+        if (oldQueue == null) {
+            oldQueue = CollectionsKt.emptyList();
         }
-        List<MusicTrack> oldQueue = list;
-        unnamed.PlaybackController.queue = queue;
+        PlaybackController.queue = queue;
         postValue(currentTrack);
         play();
         syncQueue(oldQueue, queue);
@@ -180,11 +179,11 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
         List<MusicTrack> list = queue;
         // Works on a copy, never the shared list, and removes only the first element equal to
         // track.
-        List<MusicTrack> list1 = (list != null) ? CollectionsKt.toMutableList(list) : null;
-        if (list1 != null) {
-            list1.remove(track);
+        List<MusicTrack> newQueue = (list != null) ? CollectionsKt.toMutableList(list) : null;
+        if (newQueue != null) {
+            newQueue.remove(track);
         }
-        unnamed.PlaybackController.queue = list1;
+        PlaybackController.queue = newQueue;
     }
 
     public final void resume() {
@@ -221,7 +220,7 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
     public final void moveQueueItem(int fromIndex, int toIndex) {
         List<MusicTrack> list = queue;
         // A null queue stays null. The reordering itself is done by QueueMover.
-        unnamed.PlaybackController.queue = (list != null) ? QueueMover.move(list, fromIndex, toIndex) : null;
+        PlaybackController.queue = (list != null) ? QueueMover.move(list, fromIndex, toIndex) : null;
     }
 
     public final void togglePlayPause() {
@@ -249,13 +248,12 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
                 }
             }
 
-            List<MusicTrack> list1 = unnamed.PlaybackController.queue;
-            if (list1 == null) {
-                list1 = CollectionsKt.emptyList();
-            }
             // Read before the static field is replaced, so the comparison sees the previous list.
-            List<MusicTrack> oldQueue = list1;
-            unnamed.PlaybackController.queue = newQueue;
+            List<MusicTrack> oldQueue = PlaybackController.queue;
+            if (oldQueue == null) {
+                oldQueue = CollectionsKt.emptyList();
+            }
+            PlaybackController.queue = newQueue;
             syncQueue(oldQueue, newQueue);
         }
     }
@@ -263,7 +261,7 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
     public final void startQueue(MusicTrack currentTrack, List<MusicTrack> queue) {
         // Unlike playQueue, this always publishes and asks the service to prepare ("prepare_cue")
         // rather than play.
-        unnamed.PlaybackController.queue = queue;
+        PlaybackController.queue = queue;
         postValue(currentTrack);
         prepareCue();
         QueueRepository.instance.update(queue);
