@@ -24,8 +24,8 @@ class LibraryPlaylistsAdapter(private val viewModel: LibraryViewModel) :
     }
 
     override fun bindViewHolder(item: List<HomeEntry>, position: Int, holder: RecyclerView.ViewHolder) {
-        val titlePlaylistsItem = item[position] as LibraryItem.Playlists
-        (holder as LibraryPlaylistsViewHolder).bind(titlePlaylistsItem.items)
+        val playlistsItem = item[position] as LibraryItem.Playlists
+        (holder as LibraryPlaylistsViewHolder).bind(playlistsItem.items)
     }
 
     inner class LibraryPlaylistsViewHolder(view: View) : RecyclerView.ViewHolder(view) {

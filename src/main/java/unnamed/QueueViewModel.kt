@@ -4,13 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.PlaybackController
 import com.fentaro.musicplayer.player.services.PlaybackStateSource
-import unnamed.PlaySongDelegate
-import unnamed.Event
 import com.fentaro.musicplayer.utils.asEvent
 import com.mousiki.shared.domain.models.MusicTrack
-import unnamed.PlaybackState
 import com.mousiki.shared.domain.models.QueueItem
 import com.mousiki.shared.domain.models.mapToDomain
 import kotlinx.coroutines.launch

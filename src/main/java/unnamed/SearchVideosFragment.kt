@@ -6,11 +6,9 @@ import android.view.View
 import androidx.lifecycle.asLiveData
 import com.fentaro.musicplayer.ui.MainActivity
 import com.fentaro.musicplayer.ui.common.BaseListFragment
-import unnamed.TrackOptionsSheet
 import com.fentaro.musicplayer.ui.common.songs.SongsAdapter
 import com.fentaro.musicplayer.ui.searchyoutube.SearchYoutubeFragment
 import com.fentaro.musicplayer.ui.popular.EndlessScrollListener
-import unnamed.Resource
 import stream.freemusicplayer.youtube.music.app.R
 
 /**

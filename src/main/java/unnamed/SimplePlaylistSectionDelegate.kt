@@ -24,8 +24,8 @@ class SimplePlaylistSectionDelegate :
 
     override fun bindViewHolder(items: List<HomeEntry>, position: Int, holder: RecyclerView.ViewHolder) {
         // The cast relies on isForViewType having matched this position.
-        val newReleaseItem = items[position] as HomeItem.SimplePlaylists
-        (holder as SimplePlaylistViewHolder).bind(newReleaseItem)
+        val section = items[position] as HomeItem.SimplePlaylists
+        (holder as SimplePlaylistViewHolder).bind(section)
     }
 
     class SimplePlaylistViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -30,10 +30,10 @@ import unnamed.scale
 import unnamed.bindClick
 
 /**
- * categoryId is the navigation action used for every genre click in this adapter.
+ * actionId is the navigation action used for every genre click in this adapter.
  */
 class GenreAdapter(
-        private val categoryId: Int = R.id.action_mainSearchFragment_to_playlistVideosFragment
+        private val actionId: Int = R.id.action_mainSearchFragment_to_playlistVideosFragment
 ) : AbstractItemAdapter<List<DisplayableItem>>() {
 
     inner class GenreViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
@@ -53,7 +53,7 @@ class GenreAdapter(
                 bundle.putString(PlaylistSongsFragment.ARG_PLAYLIST_ID, genreMusic.playlistId)
                 bundle.putParcelable("artist", Artist(genreMusic.title, "US", genreMusic.playlistId))
                 bundle.putParcelable(SongsArgumentKeys.APP_IMAGE, AppImage.AppImageName(genreMusic.imageName))
-                NavigationUtils.navigate(Navigation.findNavController(itemView), categoryId, bundle)
+                NavigationUtils.navigate(Navigation.findNavController(itemView), actionId, bundle)
                 // Log Genre Select Event
                 if (!PreferenceFlags.isGenreEventLogged) {
                     PreferenceFlags.isGenreEventLogged = true
