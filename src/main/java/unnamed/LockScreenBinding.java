@@ -42,15 +42,15 @@ public final class LockScreenBinding implements ViewBinding {
         this.trackTitleText = trackTitleText;
     }
 
+    public View getRoot() {
+        return rootView;
+    }
+
     /**
      * Views are looked up in a fixed order. i holds the id currently being checked, so when a
      * lookup fails the error names the first missing view. For example, if txtDate is absent, i
      * equals R.id.txtDate on fall-through.
      */
-    public View getRoot() {
-        return rootView;
-    }
-
     public static LockScreenBinding bind(
             View rootView) {
         int i = R.id.btnPlayNext;

@@ -56,14 +56,14 @@ public final class MiniPlayerBinding implements ViewBinding {
         this.vTitle = frameLayout2;
     }
 
-    /**
-     * Looks up each view in turn and throws on the first one that is absent, so a partial binding
-     * is never returned.
-     */
     public View getRoot() {
         return rootView;
     }
 
+    /**
+     * Looks up each view in turn and throws on the first one that is absent, so a partial binding
+     * is never returned.
+     */
     public static MiniPlayerBinding bind(View view) {
         // i is set to each id before its lookup so the exception names the view that was actually
         // missing. Keep each assignment ahead of its findViewById.

@@ -25,13 +25,13 @@ public final class PlaylistCreateBinding implements ViewBinding {
     this.playlistNameEdit = playlistNameEdit;
   }
 
-  /**
-   * Both views are required. The first missing one is named, and the root must be a LinearLayout.
-   */
   public LinearLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * Both views are required. The first missing one is named, and the root must be a LinearLayout.
+   */
   public static PlaylistCreateBinding bind(View rootView) {
     int id;
     missingId: {
