@@ -248,13 +248,10 @@ public final class PlaybackController extends MutableLiveData<MusicTrack> {
                 }
             }
 
-            // Read before the static field is replaced, so the comparison sees the previous list.
-            List<MusicTrack> oldQueue = PlaybackController.queue;
-            if (oldQueue == null) {
-                oldQueue = CollectionsKt.emptyList();
-            }
             PlaybackController.queue = newQueue;
-            syncQueue(oldQueue, newQueue);
+            // list was read before the static field was replaced, so the comparison sees the
+            // previous list.
+            syncQueue(list, newQueue);
         }
     }
 
